@@ -1,0 +1,8 @@
+package com.dalvovel.data.api.output;
+
+/**
+ * Response with a single id field, which is null until filled.
+ */
+public class SessionChampReponseResponse {
+    public String id;
+}

@@ -1,0 +1,20 @@
+package com.dalvovel.ui.activities;
+
+import android.os.Bundle;
+import android.os.PersistableBundle;
+
+import com.telderen.ui.activity.AbstractActivity;
+import com.dalvovel.utils.LocaleUtils;
+
+public abstract class AbstractAppActivity extends AbstractActivity{
+
+	/**
+	 * Android calls this two-argument overload only for activities declared with persistableMode
+	 * persistAcrossReboots; others skip this locale update.
+	 */
+	@Override
+	public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
+		super.onCreate(savedInstanceState, persistentState);
+		LocaleUtils.updateConfig(this);
+	}
+}
