@@ -1,0 +1,20 @@
+package com.dalvovel.data.database.model;
+
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
+/**
+ * Listed in the Realm module; no code reads or writes it, so it holds only its key.
+ */
+public class Icone extends RealmObject {
+    @PrimaryKey
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Play services (play-services-base / -location), which only works with the
+// Play services app: a plain version of the members ModalityActivity and IdentificationActivity
+// call, on top of android.location.LocationManager.
+package com.google.android.gms.common.api;
+
+/** Names an API a client is built for (LocationServices.API). */
+public final class Api {
+}
