@@ -3,44 +3,34 @@ package com.dalvovel;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dalvovel.stub.BackEndServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start (README): the app in its host. Robolectric creates AppApplication from the manifest
- * and launches the manifest's LAUNCHER activity, with the stand-in back end running, then prints
+ * and launches the manifest's LAUNCHER activity, with the stand-in back end running (AppHost), then prints
  * what each screen shows. Optional steps, as a user would do them, in -Dactions, separated by ';':
  * "type:emailET=demo" types into the view of that id, "click:validB" clicks it. Asserts nothing.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
-        BackEndServer.start();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        // the user grants what the app asks for
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication().getPackageManager()
-                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity screen = launch(launch);
+        AppHost.setUp();
+        Activity screen = AppHost.launchApp();
+        AppHost.settle();
+        print(screen);
         for (String action : System.getProperty("actions", "").split(";")) {
             if (action.isEmpty()) continue;
             String[] step = action.split(":", 2);
@@ -49,7 +39,7 @@ public class StartApp {
             System.out.println("> " + action);
             if (step[0].equals("type")) ((EditText) view).setText(target[1]);
             else view.performClick();
-            settle();
+            AppHost.settle();
             Intent next = shadowOf(screen).getNextStartedActivity();
             if (next != null && next.getComponent() != null) screen = launch(next);
             else print(screen);
@@ -57,20 +47,12 @@ public class StartApp {
     }
 
     private Activity launch(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
+        Activity activity = AppHost.launch(intent);
+        AppHost.settle();
         print(activity);
         return activity;
     }
 
-    /** Lets the main looper run what background threads and the network post to it. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-    }
 
     private static void print(Activity activity) {
         System.out.println("=== " + activity.getClass().getSimpleName());
