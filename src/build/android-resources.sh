@@ -98,7 +98,11 @@ extra=$(IFS=:; echo "${packages[*]}")
   -R "$work/flat/app.zip" > "$work/link.log" 2>&1 || { cat "$work/link.log"; die "aapt2 link failed"; }
 grep -v "Unknown chunk type" "$work/link.log" || true
 
-# 4. the stand-in back end's certificate, for every host name it answers
+# 4. the stand-in back end's hosts file (127.0.0.1; another loopback address for a build in another
+#    folder, so that two builds' test runs can each have their server), and its certificate
+address=127.0.0.1
+[ "$out" = "$base/target" ] || address=127.0.$(( $(echo "$out" | cksum | cut -d' ' -f1) % 200 + 2 )).1
+sed "s/^127.0.0.1 /$address /" "$base/stubs/hosts" > "$out/stub-hosts"
 if [ ! -f "$out/stub-truststore.jks" ]; then
   hosts=$(awk '{for (i = 2; i <= NF; i++) printf "dns:%s,", $i}' "$base/stubs/hosts")
   keytool -genkeypair -keystore "$out/stub-keystore.jks" -storepass changeit -keypass changeit -alias stub \

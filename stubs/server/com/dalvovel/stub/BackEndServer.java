@@ -118,7 +118,8 @@ public class BackEndServer {
         SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
         ssl.init(kmf.getKeyManagers(), null, null);
 
-        server = HttpsServer.create(new InetSocketAddress(PORT), 0);
+        // on the address the hosts file gives the app's host names
+        server = HttpsServer.create(new InetSocketAddress(java.net.InetAddress.getByName("api.service.example"), PORT), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "BackEndServer");
