@@ -1,11 +1,14 @@
 package com.dalvovel.ui.activities;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
 
 import com.dalvovel.AppHost;
 import com.dalvovel.R;
 import com.dalvovel.application.AppPreferenceManager;
+import com.dalvovel.data.database.model.Employe;
 import com.dalvovel.data.database.model.Logs;
 import com.dalvovel.data.database.model.Terminal;
 import com.dalvovel.stub.BackEndServer;
@@ -14,6 +17,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.dalvovel.AppTestRunner;
+
+import java.util.List;
 
 import io.realm.Realm;
 
@@ -51,6 +56,15 @@ public class LoginActivityTest {
         assertEquals(3, terminal.getEntreprise().getDepistages().size());
         assertEquals("terminal-1", AppPreferenceManager.getInstance().getCurrentTerminal());
         assertEquals("manual login terminal1", realm.where(Logs.class).findFirst().getLog());
+        // J2: each employee's photo is cached as a 480x640 grey face file
+        List<Employe> employes = terminal.getEntreprise().getEmployes();
+        assertTrue(AppHost.waitFor(() -> employes.stream().allMatch(e -> e.getFaceModelLocalFilePath() != null)));
+        for (Employe employe : employes) {
+            Bitmap face = BitmapFactory.decodeFile(employe.getFaceModelLocalFilePath());
+            assertEquals(480, face.getWidth());
+            assertEquals(640, face.getHeight());
+            assertTrue(employe.getFaceModelLocalFilePath().contains("employe_faces"));
+        }
     }
 
     @Test
