@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalvovel.stub.BackEndServer;
+import com.dalvovel.stub.Breathalyser;
 import com.dalvovel.utils.BluetoothLeService;
 
 import org.robolectric.Robolectric;
@@ -23,7 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the device and the user give the app, for the start and the tests: the back end, the
- * Bluetooth LE feature, the permissions granted, and the app's BluetoothLeService bound for real.
+ * Bluetooth LE feature, the permissions granted, the app's BluetoothLeService bound for real, and
+ * the breathalyser switched on.
  */
 public final class AppHost {
 
@@ -40,6 +42,7 @@ public final class AppHost {
         BluetoothLeService service = Robolectric.buildService(BluetoothLeService.class, bind).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
                 new ComponentName(app, BluetoothLeService.class), service.onBind(bind));
+        Breathalyser.start();
         return app;
     }
 

@@ -8,12 +8,13 @@ import org.robolectric.internal.bytecode.Sandbox;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.Map;
 
 /**
  * Robolectric, with a new app process for each test: Robolectric keeps one class loader for all
- * tests, so the singletons the app keeps in static fields (the default EventBus, which may be
- * installed once per process, the preference manager holding the previous Application...) are
- * emptied before the Application is created.
+ * tests, so the singletons the app and its libraries keep in static fields (the default EventBus,
+ * which may be installed once per process, the preference manager holding the previous
+ * Application, ...) are emptied before the Application is created.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -46,6 +47,17 @@ public class AppTestRunner extends RobolectricTestRunner {
                 }
             }
         }
+        ClassLoader loader = sandbox.getRobolectricClassLoader();
+        // the previous test's breathalyser, which would still post to this test's main looper
+        loader.loadClass("com.dalvovel.stub.Breathalyser").getMethod("stop").invoke(null);
+        // the file provider's roots, found in the previous test's folders
+        Field roots = loader.loadClass("androidx.core.content.FileProvider").getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        // ButterKnife's clicks, off until the main looper ran after the previous test's last click
+        Field clicks = loader.loadClass("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
     }
 }

@@ -2,7 +2,12 @@ package com.dalvovel;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,6 +17,8 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -20,14 +27,23 @@ import static org.robolectric.Shadows.shadowOf;
  * The start (README): the app in its host. Robolectric creates AppApplication from the manifest
  * and launches the manifest's LAUNCHER activity, with the stand-in back end running (AppHost), then prints
  * what each screen shows. Optional steps, as a user would do them, in -Dactions, separated by ';':
- * "type:emailET=demo" types into the view of that id, "click:validB" clicks it. Asserts nothing.
+ * "type:emailET=demo" types into the view of that id, "click:validB" clicks it (on the screen, or
+ * else in its dialog), "draw:signature_pad" draws a stroke on it. The device has a GPS fix and a
+ * tablet's screen. Asserts nothing.
  */
 @RunWith(AppTestRunner.class)
+@Config(qualifiers = "w800dp-h1280dp")
 public class StartApp {
 
     @Test
     public void start() throws Exception {
         AppHost.setUp();
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(45.75);
+        fix.setLongitude(4.85);
+        shadowOf(locations).simulateLocation(fix);
         Activity screen = AppHost.launchApp();
         AppHost.settle();
         print(screen);
@@ -35,15 +51,26 @@ public class StartApp {
             if (action.isEmpty()) continue;
             String[] step = action.split(":", 2);
             String[] target = step[1].split("=", 2);
-            View view = screen.findViewById(screen.getResources().getIdentifier(target[0], "id", screen.getPackageName()));
+            int id = screen.getResources().getIdentifier(target[0], "id", screen.getPackageName());
+            View view = screen.findViewById(id);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (view == null && dialog != null) view = dialog.findViewById(id);
             System.out.println("> " + action);
             if (step[0].equals("type")) ((EditText) view).setText(target[1]);
+            else if (step[0].equals("draw")) draw(view);
             else view.performClick();
             AppHost.settle();
             Intent next = shadowOf(screen).getNextStartedActivity();
             if (next != null && next.getComponent() != null) screen = launch(next);
             else print(screen);
         }
+    }
+
+    private static void draw(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 120, 30, 0));
     }
 
     private Activity launch(Intent intent) throws Exception {

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
@@ -13,11 +14,15 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
+import java.util.UUID;
+
 /**
  * Bound service holding the GATT connection to the breathalyser. It broadcasts, to this app only,
  * the connection state (ACTION_GATT_CONNECTED / ACTION_GATT_DISCONNECTED), the end of service
  * discovery (ACTION_GATT_SERVICES_DISCOVERED) and each characteristic read (ACTION_DATA_AVAILABLE,
  * with the value as hex text such as "08 01 00 2C" in EXTRA_DATA, the form BluetoothData parses).
+ * With notifications turned on for a characteristic, each value the device notifies is broadcast
+ * the same way.
  */
 public class BluetoothLeService extends Service {
 
@@ -28,6 +33,9 @@ public class BluetoothLeService extends Service {
     public static final String ACTION_GATT_SERVICES_DISCOVERED = "com.dalvovel.ACTION_GATT_SERVICES_DISCOVERED";
     public static final String ACTION_DATA_AVAILABLE = "com.dalvovel.ACTION_DATA_AVAILABLE";
     public static final String EXTRA_DATA = "com.dalvovel.EXTRA_DATA";
+
+    /** The standard Client Characteristic Configuration descriptor, which turns notifications on. */
+    private static final UUID CLIENT_CHARACTERISTIC_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     private final IBinder mBinder = new LocalBinder();
 
@@ -84,6 +92,18 @@ public class BluetoothLeService extends Service {
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 broadcastData(value);
             }
+        }
+
+        // Before Android 13.
+        @Override
+        public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+            broadcastData(characteristic.getValue());
+        }
+
+        // Android 13 and later.
+        @Override
+        public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, byte[] value) {
+            broadcastData(value);
         }
     };
 
@@ -150,15 +170,42 @@ public class BluetoothLeService extends Service {
             mPendingCharacteristicKey = key;
             return;
         }
+        BluetoothGattCharacteristic characteristic = findCharacteristic(gatt, key);
+        if (characteristic != null) {
+            gatt.readCharacteristic(characteristic);
+        }
+    }
+
+    /**
+     * Turns the notifications of the first discovered characteristic whose UUID contains key on or
+     * off, on the phone and on the device (its configuration descriptor). Each notified value
+     * arrives as ACTION_DATA_AVAILABLE. Needs the services discovered
+     * (ACTION_GATT_SERVICES_DISCOVERED).
+     */
+    public void setCharacteristicNotification(String key, boolean enabled) {
+        BluetoothGatt gatt = mBluetoothGatt;
+        BluetoothGattCharacteristic characteristic = gatt == null ? null : findCharacteristic(gatt, key);
+        if (characteristic == null) {
+            return;
+        }
+        gatt.setCharacteristicNotification(characteristic, enabled);
+        BluetoothGattDescriptor descriptor = characteristic.getDescriptor(CLIENT_CHARACTERISTIC_CONFIG);
+        if (descriptor != null) {
+            descriptor.setValue(enabled ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
+            gatt.writeDescriptor(descriptor);
+        }
+    }
+
+    private BluetoothGattCharacteristic findCharacteristic(BluetoothGatt gatt, String key) {
         for (BluetoothGattService service : gatt.getServices()) {
             for (BluetoothGattCharacteristic characteristic : service.getCharacteristics()) {
                 if (characteristic.getUuid().toString().contains(key)) {
-                    gatt.readCharacteristic(characteristic);
-                    return;
+                    return characteristic;
                 }
             }
         }
         FonctionClass.logError(TAG, "No characteristic for " + key);
+        return null;
     }
 
     private void close() {

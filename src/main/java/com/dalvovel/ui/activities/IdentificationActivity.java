@@ -675,7 +675,7 @@ public class IdentificationActivity extends BaseActivity implements GoogleApiCli
                         sessionChampReponse.setChampId(currentChamps2.getId());
                         sessionChampReponse.setSalarieId(sessionDepistage.getSalaries().last().getId());
                         if (currentChamps2.isIs_poste()) {
-                            sessionChampReponse.setValue(((TextView) view2.findViewById(R.id.fieldValueTV)).getText().toString());
+                            sessionChampReponse.setValue(((Spinner) view2.findViewById(R.id.fieldValueSP)).getSelectedItem().toString());
                             if (newReponse)
                                 sessionDepistage.getSalaries().last().getSessionChampReponses().add(sessionChampReponse);
                         } else if (currentChamps2.isIs_multiple()) {

@@ -85,7 +85,7 @@ public class HistoryDepistagesAdapter extends RecyclerView.Adapter<HistoryDepist
             // The search is a case-sensitive substring test on the full name or the formatted
             // date.
             if(cSearch!=null){
-                if  (sa.getFullName().contains(cSearch) || nomDate.contains(cSearch)){
+                if  ((sa.getFullName() != null && sa.getFullName().contains(cSearch)) || nomDate.contains(cSearch)){
                     if(match)
                         holder.bindSalarieDepistage(salaries.get(position));
                     else {
@@ -94,6 +94,9 @@ public class HistoryDepistagesAdapter extends RecyclerView.Adapter<HistoryDepist
                         holder.itemView.setVisibility(View.GONE);
                         holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
                     }
+                } else {
+                    holder.itemView.setVisibility(View.GONE);
+                    holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
                 }
                 
             }

@@ -32,16 +32,14 @@ public class SessionChampReponseFactory {
     }
 
     /**
-     * @return a new SessionChampReponse or an existing one if found with the same champId
+     * @return a new SessionChampReponse or an existing one if found with the same champId among
+     * the answers of the session's last Salarie
      */
     public static SessionChampReponse createNewOrUpdate(Realm realm, String value, String champId, SessionDepistage currentSessionDepistage) {
-        // Matches on champId alone, so a response for this champ is reused whatever salarie or
-        // session it belongs to.
-        SessionChampReponse sessionChampReponse = realm.where(SessionChampReponse.class).equalTo("champId", champId).findFirst();
+        SessionChampReponse sessionChampReponse = ((Salarie) currentSessionDepistage.getSalaries().last()).getSessionChampReponses().where().equalTo("champId", champId).findFirst();
         if (sessionChampReponse == null) {
             sessionChampReponse = createNew(realm);
             // A non-null salaries list must not be empty, since last() is called on it.
-            // currentSessionDepistage is read only when no match exists.
             if (currentSessionDepistage.getSalaries() != null && currentSessionDepistage.getSalaries().last() != null) {
                 ((Salarie) currentSessionDepistage.getSalaries().last()).getSessionChampReponses().add(sessionChampReponse);
                 sessionChampReponse.setSalarieId(((Salarie) currentSessionDepistage.getSalaries().last()).getId());

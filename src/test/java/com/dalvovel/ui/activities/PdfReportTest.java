@@ -1,0 +1,164 @@
+package com.dalvovel.ui.activities;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.OpenableColumns;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dalvovel.AppHost;
+import com.dalvovel.AppTestRunner;
+import com.dalvovel.R;
+import com.dalvovel.application.AppPreferenceManager;
+import com.dalvovel.data.database.factory.ResultatFactory;
+import com.dalvovel.data.database.factory.SalarieFactory;
+import com.dalvovel.data.database.factory.SessionDepistageFactory;
+import com.dalvovel.data.database.model.Salarie;
+import com.dalvovel.data.database.model.SessionDepistage;
+import com.dalvovel.stub.BackEndServer;
+import com.dalvovel.utils.SaveSessionService;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import io.realm.Realm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J21: the recap's checkbox, the upload, then the home screen gets the session's PDF and shares it. */
+@RunWith(AppTestRunner.class)
+public class PdfReportTest {
+
+    private Application app;
+    private DownloadManager downloads;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AppHost.setUp();
+        BackEndServer.get().clear();
+        AppHost.signIn("terminal1", "secret1");
+        downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+    }
+
+    @Test
+    public void theRecapsCheckboxGetsTheSessionsPdfAndSharesIt() throws Exception {
+        Activity recap = closeSessionWithThePdfAsked();
+        Robolectric.buildService(SaveSessionService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        assertTrue(uploaded(recap::isFinishing));
+        String serverId = BackEndServer.get().posted("SessionDepistages").get(0).get("id").getAsString();
+        assertEquals(serverId, AppPreferenceManager.getInstance().getMustDLPDF());
+
+        Activity home = AppHost.launch(shadowOf(recap).getNextStartedActivity());
+        assertNull(AppPreferenceManager.getInstance().getMustDLPDF());
+        assertTrue(AppHost.waitFor(() -> shadowOf(downloads).getRequestCount() == 1));
+        long id;
+        try (Cursor enqueued = downloads.query(new DownloadManager.Query())) {
+            assertTrue(enqueued.moveToFirst());
+            id = enqueued.getLong(enqueued.getColumnIndex(DownloadManager.COLUMN_ID));
+        }
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(id));
+        File file = new File(app.getExternalFilesDir(null), serverId + ".pdf");
+        assertEquals(Uri.fromFile(file), request.getDestination());
+
+        // the device's DownloadManager fetches the server's url into the file, then says so
+        byte[] pdf;
+        try (InputStream in = new URL(request.getUri().toString()).openStream()) {
+            pdf = in.readAllBytes();
+        }
+        Files.write(file.toPath(), pdf);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        try (PDDocument document = PDDocument.load(pdf)) {
+            String text = new PDFTextStripper().getText(document);
+            assertTrue(text, text.contains("responsable_test : Martin") && text.contains("valeur_alcool : 0.10"));
+        }
+
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) {
+            chooser = shadowOf(home).getNextStartedActivity();
+        }
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.dalvovel.file_provider_authority", stream.getAuthority());
+        // the app picked in the chooser reads the PDF through GenericFileProvider
+        try (Cursor shared = app.getContentResolver().query(stream, null, null, null, null)) {
+            assertTrue(shared.moveToFirst());
+            assertEquals(serverId + ".pdf", shared.getString(shared.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(pdf.length, shared.getLong(shared.getColumnIndex(OpenableColumns.SIZE)));
+        }
+    }
+
+    @Test
+    public void aSessionClosedOfflineGetsNoPdfAndTheRequestIsNotRepeated() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Activity recap = closeSessionWithThePdfAsked();
+        assertNull(shadowOf(app).getNextStartedService());
+        assertEquals("TMP", AppPreferenceManager.getInstance().getMustDLPDF());
+
+        // back home, the server knows no session "TMP": the error is only logged
+        Activity home = AppHost.launch(shadowOf(recap).getNextStartedActivity());
+        assertNull(AppPreferenceManager.getInstance().getMustDLPDF());
+        AppHost.settle();
+        assertEquals(0, shadowOf(downloads).getRequestCount());
+        for (Intent started = shadowOf(home).getNextStartedActivity(); started != null; started = shadowOf(home).getNextStartedActivity()) {
+            assertFalse(Intent.ACTION_CHOOSER.equals(started.getAction()));
+        }
+    }
+
+    /** The last person of a unique session, on the recap with the PDF asked for, closes the session. */
+    private Activity closeSessionWithThePdfAsked() throws Exception {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        SessionDepistage session = SessionDepistageFactory.createNew(realm, "dep-unique", "terminal-1", "ent-1");
+        session.setResponsable_test("Martin");
+        Salarie salarie = SalarieFactory.createNew(realm, "ent-1", session.getId());
+        salarie.setResultat(ResultatFactory.createNewResultat(realm, session.getId()));
+        salarie.getResultat().setValeur_alcool("0.10");
+        session.getSalaries().add(salarie);
+        realm.commitTransaction();
+
+        AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RecapActivity.start(caller, "dep-unique", session.getId(), null, null, false, null);
+        Activity recap = AppHost.launch(shadowOf(caller).getNextStartedActivity());
+        recap.findViewById(R.id.downloadpdfCB).performClick();
+        assertEquals("TMP", AppPreferenceManager.getInstance().getMustDLPDF());
+        recap.findViewById(R.id.validerB).performClick();
+        AppHost.waitFor(() -> AppHost.dialogText() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.validerB).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return recap;
+    }
+
+    private static boolean uploaded(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            if (AppHost.waitFor(condition)) return true;
+        }
+        return false;
+    }
+}

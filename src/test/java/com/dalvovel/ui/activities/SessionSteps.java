@@ -1,0 +1,224 @@
+package com.dalvovel.ui.activities;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalvovel.AppHost;
+import com.dalvovel.R;
+import com.dalvovel.data.database.model.Logs;
+import com.dalvovel.data.database.model.Salarie;
+import com.dalvovel.data.database.model.SessionChampReponse;
+import com.dalvovel.data.database.model.SessionDepistage;
+import com.dalvovel.utils.SaveSessionService;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import io.realm.Realm;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The steps of a screening session as a user takes them, from the home screen on, shared by the
+ * tests of the session screens. Home cells: 0 dep-complet (every screen, breath test), 1 dep-unique,
+ * 2 dep-drogue (the other test only).
+ */
+final class SessionSteps {
+
+    static final int COMPLET = 0, DROGUE = 2;
+    /** Where the device is when a test gives it a location fix. */
+    static final double LAT = 45.75, LNG = 4.85;
+
+    private SessionSteps() {
+    }
+
+    /** Signs terminal1 in and returns the home screen. */
+    static Activity home() throws Exception {
+        Activity login = AppHost.signIn("terminal1", "secret1");
+        return next(login);
+    }
+
+    /** Waits until the home screen's scan has found the breathalyser. */
+    static void findBox() throws InterruptedException {
+        await(() -> Realm.getDefaultInstance().where(Logs.class).findAll().stream()
+                .anyMatch(log -> log.getLog().startsWith("Accueil BLE connect")));
+    }
+
+    /** Runs the main looper until the condition holds, for ten seconds at most. */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 5 && !AppHost.waitFor(condition); i++) ;
+    }
+
+    /** Taps the home cell at that position. */
+    static void tap(Activity home, int position) {
+        RecyclerView list = home.findViewById(R.id.depistagesRV);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.colorRL).performClick();
+        idle();
+    }
+
+    /** From the home screen, starts a session of that cell (with the box found) and returns the screen it opens. */
+    static Activity start(int position) throws Exception {
+        Activity home = home();
+        findBox();
+        tap(home, position);
+        return next(home);
+    }
+
+    /** The modality form of dep-complet, filled, with a location fix; returns the manager's signature screen. */
+    static Activity modalities() throws Exception {
+        Activity modality = start(COMPLET);
+        type(modality, R.id.responsableTextET, "Jean Morel");
+        type(modality, R.id.responsableSiteET, "Paul Girard");
+        type(modality, R.id.temoinET, "Luc Bernard");
+        type(modality, R.id.depistageAlcoolET, "oui");
+        locate();
+        click(modality, R.id.validerB);
+        return next(modality);
+    }
+
+    /** Through the modalities and the manager's signature to dep-complet's identification form. */
+    static Activity identification() throws Exception {
+        Activity sign = modalities();
+        sign(sign);
+        click(sign, R.id.validerB);
+        return next(sign);
+    }
+
+    /** Fills the identification fields the form requires: name, first name, service. */
+    static void identify(Activity identification) {
+        type(row(identification, 0), "Dupont");
+        type(row(identification, 1), "Martin");
+        click(row(identification, 3).findViewById(R.id.fieldValueTV));
+        ((Spinner) identification.findViewById(R.id.posteSP)).setSelection(3);
+        idle();
+    }
+
+    /** The row of that field in the identification form (dep-complet: nom, prenom, poste, service, medicaments, douleurs). */
+    static View row(Activity identification, int index) {
+        return ((LinearLayout) identification.findViewById(R.id.containerLL)).getChildAt(index);
+    }
+
+    /** Takes the photo of the drug test and waits for the result buttons. */
+    static void photo(Activity drogue) throws InterruptedException {
+        click(drogue, R.id.saveB);
+        await(() -> drogue.findViewById(R.id.testNegativeB).isEnabled());
+    }
+
+    /** The screen the given one started last, launched. */
+    static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Activity screen = AppHost.launch(intent);
+        idle();
+        return screen;
+    }
+
+    static void type(View row, String text) {
+        ((EditText) row.findViewById(R.id.fieldET)).setText(text);
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    static void click(Activity screen, int id) {
+        click(screen.findViewById(id));
+    }
+
+    /** Clicks the button of that id in the dialog on screen. */
+    static void clickDialog(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(id));
+    }
+
+    /** Runs what the screens posted to the main looper (layout, dialogs, location). */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Turns the GPS on with a fix at LAT, LNG. */
+    static void locate() {
+        locate(LAT, LNG);
+    }
+
+    /** Turns the GPS on with a fix there. */
+    static void locate(double lat, double lng) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(location);
+        idle();
+    }
+
+    /** Draws a stroke on the pad of a signature screen. */
+    static void sign(Activity screen) {
+        View pad = screen.findViewById(R.id.signature_pad);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 120, 30, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 120, 30, 0));
+        idle();
+    }
+
+    /** Taps the body map of the pain screen at that place, in percent of its width and height. */
+    static void touchBody(Activity douleur, float xPercent, float yPercent) {
+        View body = douleur.findViewById(R.id.touchBodyV);
+        float x = body.getWidth() * xPercent / 100, y = body.getHeight() * yPercent / 100;
+        long t = SystemClock.uptimeMillis();
+        body.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        body.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** The session started from the home screen (the only one of a run). */
+    static SessionDepistage session() {
+        return Realm.getDefaultInstance().where(SessionDepistage.class).findFirst();
+    }
+
+    /** The answers of a tested person, by champ id. */
+    static Map<String, String> answers(Salarie salarie) {
+        Map<String, String> answers = new HashMap<>();
+        for (SessionChampReponse answer : salarie.getSessionChampReponses()) {
+            answers.put(answer.getChampId(), answer.getValue());
+        }
+        return answers;
+    }
+
+    /** The last upload started (SaveSessionService), or null. */
+    static Intent upload() {
+        List<Intent> started = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
+        ComponentName save = new ComponentName(RuntimeEnvironment.getApplication(), SaveSessionService.class);
+        Intent last = null;
+        for (Intent intent : started) {
+            if (save.equals(intent.getComponent())) last = intent;
+        }
+        return last;
+    }
+}
