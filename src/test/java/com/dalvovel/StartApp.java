@@ -3,6 +3,7 @@ package com.dalvovel;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -28,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
  * and launches the manifest's LAUNCHER activity, with the stand-in back end running (AppHost), then prints
  * what each screen shows. Optional steps, as a user would do them, in -Dactions, separated by ';':
  * "type:emailET=demo" types into the view of that id, "click:validB" clicks it (on the screen, or
- * else in its dialog), "draw:signature_pad" draws a stroke on it. The device has a GPS fix and a
+ * else in its dialog; "click:android:button1" for a system dialog's button), "draw:signature_pad"
+ * draws a stroke on it. The device has a GPS fix and a
  * tablet's screen. Asserts nothing.
  */
 @RunWith(AppTestRunner.class)
@@ -38,15 +40,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         AppHost.setUp();
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(45.75);
-        fix.setLongitude(4.85);
-        shadowOf(locations).simulateLocation(fix);
-        Activity screen = AppHost.launchApp();
-        AppHost.settle();
-        print(screen);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Activity screen = launch(AppHost.launchApp());
         for (String action : System.getProperty("actions", "").split(";")) {
             if (action.isEmpty()) continue;
             String[] step = action.split(":", 2);
@@ -61,7 +57,7 @@ public class StartApp {
             else view.performClick();
             AppHost.settle();
             Intent next = shadowOf(screen).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) screen = launch(next);
+            if (next != null && next.getComponent() != null) screen = launch(AppHost.launch(next));
             else print(screen);
         }
     }
@@ -73,8 +69,12 @@ public class StartApp {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 120, 30, 0));
     }
 
-    private Activity launch(Intent intent) throws Exception {
-        Activity activity = AppHost.launch(intent);
+    /** The screen once it has settled, with the device's GPS fix. */
+    private static Activity launch(Activity activity) throws Exception {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(45.75);
+        fix.setLongitude(4.85);
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         AppHost.settle();
         print(activity);
         return activity;
@@ -85,10 +85,15 @@ public class StartApp {
         System.out.println("=== " + activity.getClass().getSimpleName());
         print(activity.getWindow().getDecorView());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && ownedBy(dialog.getContext(), activity)) {
             System.out.println("--- dialog");
             print(dialog.getWindow().getDecorView());
         }
+    }
+
+    private static boolean ownedBy(Context context, Activity activity) {
+        while (context != activity && context instanceof ContextWrapper) context = ((ContextWrapper) context).getBaseContext();
+        return context == activity;
     }
 
     private static void print(View view) {
