@@ -453,89 +453,59 @@ public class AlcoolActivity extends BaseActivity {
 
                             @Override
                             public void onNoDialogDone() {
-                                if (!realm.isInTransaction()) {
-                                    realm.beginTransaction();
-                                }
-                                sessionDepistage.setTestDone(true);
-                                sessionDepistage.getSalaries().last().setTestDone(true);
-                                realm.insertOrUpdate(sessionDepistage);
-                                realm.commitTransaction();
-
-                                String message;
-
-                                if (sessionDepistage.getSalaries().size() == 1) {
-                                    message = getString(R.string.une_personnesdepistee);
-                                } else {
-                                    message = getString(R.string.x_personnes_depistees, sessionDepistage.getSalaries().size());
-                                }
-
-                                TextDialogListenerFragment fragment = new TextDialogListenerFragment
-                                        (AlcoolActivity.this,
-                                                getString(R.string.informations),
-                                                message,
-                                                getString(R.string.ok),
-                                                false,
-                                                new TextDialogListenerFragment.OnTextDialogDoneListener() {
-                                                    @Override
-                                                    public void onTextDialogDone() {
-                                                        if (FonctionClass.isNetworkAvailable(AlcoolActivity.this)) {
-                                                            Intent savingIntent = new Intent(AlcoolActivity.this, SaveSessionService.class);
-                                                            ArrayList<String> sessions = new ArrayList<>();
-                                                            sessions.add(sessionDepistage.getId());
-                                                            savingIntent.putStringArrayListExtra("sessions", sessions);
-                                                            startService(savingIntent);
-                                                            findViewById(R.id.progressFL).setVisibility(View.VISIBLE);
-                                                        } else {
-                                                            MainChoiceActivity.start(AlcoolActivity.this, mDeviceName, mDeviceAddress, true);
-                                                            AlcoolActivity.this.finish();
-                                                        }
-                                                    }
-                                                });
-                                fragment.show(getSupportFragmentManager(), "information");
+                                closeSession();
                             }
                         });
                 fragment.show(getSupportFragmentManager(), "newTest");
             } else {
-                if (!realm.isInTransaction()) {
-                    realm.beginTransaction();
-                }
-                sessionDepistage.setTestDone(true);
-                sessionDepistage.getSalaries().last().setTestDone(true);
-                realm.insertOrUpdate(sessionDepistage);
-                realm.commitTransaction();
-
-                String message;
-
-                if (sessionDepistage.getSalaries().size() == 1) {
-                    message = getString(R.string.une_personnesdepistee);
-                } else {
-                    message = getString(R.string.x_personnes_depistees, sessionDepistage.getSalaries().size());
-                }
-
-                TextDialogListenerFragment fragment = new TextDialogListenerFragment
-                        (AlcoolActivity.this,
-                                getString(R.string.informations),
-                                message,
-                                getString(R.string.ok),
-                                false,
-                                new TextDialogListenerFragment.OnTextDialogDoneListener() {
-                                    @Override
-                                    public void onTextDialogDone() {
-                                        if (FonctionClass.isNetworkAvailable(AlcoolActivity.this)) {
-                                            Intent savingIntent = new Intent(AlcoolActivity.this, SaveSessionService.class);
-                                            ArrayList<String> sessions = new ArrayList<>();
-                                            sessions.add(sessionDepistage.getId());
-                                            savingIntent.putStringArrayListExtra("sessions", sessions);
-                                            startService(savingIntent);
-                                            findViewById(R.id.progressFL).setVisibility(View.VISIBLE);
-                                        } else {
-                                            MainChoiceActivity.start(AlcoolActivity.this, mDeviceName, mDeviceAddress, true);
-                                            AlcoolActivity.this.finish();
-                                        }
-                                    }
-                                });
-                fragment.show(getSupportFragmentManager(), "information");
+                closeSession();
             }
         }
+    }
+
+    /**
+     * The end of the session: this person is done, the count of persons tested is shown, then the
+     * session is uploaded (online) or the home screen opens.
+     */
+    private void closeSession() {
+        if (!realm.isInTransaction()) {
+            realm.beginTransaction();
+        }
+        sessionDepistage.setTestDone(true);
+        sessionDepistage.getSalaries().last().setTestDone(true);
+        realm.insertOrUpdate(sessionDepistage);
+        realm.commitTransaction();
+
+        String message;
+
+        if (sessionDepistage.getSalaries().size() == 1) {
+            message = getString(R.string.une_personnesdepistee);
+        } else {
+            message = getString(R.string.x_personnes_depistees, sessionDepistage.getSalaries().size());
+        }
+
+        TextDialogListenerFragment fragment = new TextDialogListenerFragment
+                (AlcoolActivity.this,
+                        getString(R.string.informations),
+                        message,
+                        getString(R.string.ok),
+                        false,
+                        new TextDialogListenerFragment.OnTextDialogDoneListener() {
+                            @Override
+                            public void onTextDialogDone() {
+                                if (FonctionClass.isNetworkAvailable(AlcoolActivity.this)) {
+                                    Intent savingIntent = new Intent(AlcoolActivity.this, SaveSessionService.class);
+                                    ArrayList<String> sessions = new ArrayList<>();
+                                    sessions.add(sessionDepistage.getId());
+                                    savingIntent.putStringArrayListExtra("sessions", sessions);
+                                    startService(savingIntent);
+                                    findViewById(R.id.progressFL).setVisibility(View.VISIBLE);
+                                } else {
+                                    MainChoiceActivity.start(AlcoolActivity.this, mDeviceName, mDeviceAddress, true);
+                                    AlcoolActivity.this.finish();
+                                }
+                            }
+                        });
+        fragment.show(getSupportFragmentManager(), "information");
     }
 }
