@@ -1,3 +1,10 @@
+/*
+ * Stand-in for io.realm.Realm of Realm Java (realm-android-library), whose native core is built
+ * only for Android devices and cannot load on the JVM. A plain in-memory store (RealmStore) per
+ * configuration path, with only the members the app calls. As in Realm, one instance per thread
+ * and configuration, counted by getInstance and close; a transaction belongs to its instance and
+ * cancelTransaction puts back the data as it was at beginTransaction.
+ */
 package io.realm;
 
 import android.content.Context;
@@ -15,13 +22,6 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/*
- * Stand-in for io.realm.Realm of Realm Java (realm-android-library), whose native core is built
- * only for Android devices and cannot load on the JVM. A plain in-memory store (RealmStore) per
- * configuration path, with only the members the app calls. As in Realm, one instance per thread
- * and configuration, counted by getInstance and close; a transaction belongs to its instance and
- * cancelTransaction puts back the data as it was at beginTransaction.
- */
 public class Realm {
 
     private static File sFilesDirectory;

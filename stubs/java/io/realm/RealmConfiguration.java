@@ -1,13 +1,13 @@
-package io.realm;
-
-import java.io.File;
-
 /*
  * Stand-in for io.realm.RealmConfiguration of Realm Java (realm-android-library), whose native
  * core cannot load on the JVM. It names the Realm file, in the files directory given to
  * Realm.init; the in-memory stand-in keys its data by that path. Schema version, migration and
  * modules are accepted and not used.
  */
+package io.realm;
+
+import java.io.File;
+
 public class RealmConfiguration {
 
     private final String name;

@@ -1,21 +1,14 @@
-package io.realm;
-
-import java.util.ArrayList;
-
 /*
  * Stand-in for io.realm.RealmList of Realm Java (realm-android-library), whose native core
  * cannot load on the JVM. A plain list; in a managed object it holds the managed objects.
  */
+package io.realm;
+
+import java.util.ArrayList;
+
 public class RealmList<E> extends ArrayList<E> {
 
     public RealmList() {
-    }
-
-    public E first() {
-        if (isEmpty()) {
-            throw new IndexOutOfBoundsException("The list is empty.");
-        }
-        return get(0);
     }
 
     public E last() {

@@ -1,10 +1,10 @@
-package io.realm;
-
 /*
  * Stand-in for io.realm.RealmObject of Realm Java (realm-android-library), whose native core
  * cannot load on the JVM. Base class of the models; a model is managed while it is one of the
  * objects kept by a RealmStore.
  */
+package io.realm;
+
 public abstract class RealmObject implements RealmModel {
 
     /**

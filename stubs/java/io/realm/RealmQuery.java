@@ -1,3 +1,9 @@
+/*
+ * Stand-in for io.realm.RealmQuery of Realm Java (realm-android-library), whose native core
+ * cannot load on the JVM. Conditions on field values, read by reflection; they are joined by AND,
+ * or() starts an alternative, not() negates the next condition. The query runs when findAll,
+ * findFirst, min or max is called, over the objects of the class in the store or over a list.
+ */
 package io.realm;
 
 import java.util.ArrayList;
@@ -5,12 +11,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
-/*
- * Stand-in for io.realm.RealmQuery of Realm Java (realm-android-library), whose native core
- * cannot load on the JVM. Conditions on field values, read by reflection; they are joined by AND,
- * or() starts an alternative, not() negates the next condition. The query runs when findAll,
- * findFirst, min or max is called, over the objects of the class in the store or over a list.
- */
 public class RealmQuery<E> {
 
     private final RealmStore store;
@@ -43,10 +43,6 @@ public class RealmQuery<E> {
     }
 
     public RealmQuery<E> equalTo(String fieldName, String value) {
-        return condition(fieldName, fieldValue -> RealmStore.same(fieldValue, value));
-    }
-
-    public RealmQuery<E> equalTo(String fieldName, Integer value) {
         return condition(fieldName, fieldValue -> RealmStore.same(fieldValue, value));
     }
 

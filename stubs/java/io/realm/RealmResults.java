@@ -1,3 +1,8 @@
+/*
+ * Stand-in for io.realm.RealmResults of Realm Java (realm-android-library), whose native core
+ * cannot load on the JVM. The managed objects a query found, as a list taken when the query ran
+ * (not a live view); deleting through it removes the objects from the store.
+ */
 package io.realm;
 
 import io.reactivex.Flowable;
@@ -6,11 +11,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-/*
- * Stand-in for io.realm.RealmResults of Realm Java (realm-android-library), whose native core
- * cannot load on the JVM. The managed objects a query found, as a list taken when the query ran
- * (not a live view); deleting through it removes the objects from the store.
- */
 public class RealmResults<E> extends ArrayList<E> {
 
     RealmResults(List<E> objects) {

@@ -1,3 +1,9 @@
+/*
+ * Part of the stand-in for Realm Java (realm-android-library), whose native core cannot load on
+ * the JVM. The data of one Realm file, kept in memory: one list of objects per model class. The
+ * objects in the lists are the managed objects the queries hand out, so setting a field on them
+ * changes the stored data. The data lives as long as the file at the configuration's path exists.
+ */
 package io.realm;
 
 import io.realm.annotations.PrimaryKey;
@@ -20,12 +26,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/*
- * Part of the stand-in for Realm Java (realm-android-library), whose native core cannot load on
- * the JVM. The data of one Realm file, kept in memory: one list of objects per model class. The
- * objects in the lists are the managed objects the queries hand out, so setting a field on them
- * changes the stored data. The data lives as long as the file at the configuration's path exists.
- */
 final class RealmStore {
 
     /** One lock for all the stores: every read and write of the stand-in holds it. */

@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dalvovel.stub.BackEndServer;
 import com.dalvovel.stub.Breathalyser;
 import com.dalvovel.utils.BluetoothLeService;
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,7 +56,12 @@ public final class AppHost {
 
     /** Runs the main looper until the condition holds, for two seconds at most. */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
+        return waitFor(condition, 2);
+    }
+
+    /** Runs the main looper until the condition holds, for that many seconds at most. */
+    public static boolean waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return true;
             Thread.sleep(50);
@@ -70,6 +78,13 @@ public final class AppHost {
     public static Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Launches the screen that start opens from another screen of the app. */
+    public static Activity launchFrom(Consumer<AppCompatActivity> start) throws Exception {
+        AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        start.accept(caller);
+        return launch(shadowOf(caller).getNextStartedActivity());
     }
 
     /** Signs in from the login screen as a user does; returns the login screen. */

@@ -21,7 +21,6 @@ public class AppTestRunner extends RobolectricTestRunner {
     private static final String[] PROCESS_STATE = {
             "org.greenrobot.eventbus.EventBus",
             "com.telderen.application.AbstractApplication",
-            "com.telderen.application.AppForegroundLifecycleCallbacks",
             "com.telderen.application.AppEventManager",
             "com.telderen.application.ContentDownloadManager",
             "com.telderen.utils.DeviceUtils",

@@ -4,8 +4,8 @@ package com.wonderkiln.camerakit;
 
 public class CameraKitEvent {
 
-    public static final String TYPE_CAMERA_OPEN = "CKCameraOpenedEvent";
-    public static final String TYPE_CAMERA_CLOSE = "CKCameraStoppedEvent";
+    static final String TYPE_CAMERA_OPEN = "CKCameraOpenedEvent";
+    static final String TYPE_CAMERA_CLOSE = "CKCameraStoppedEvent";
 
     private final String type;
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for io.realm.annotations.PrimaryKey of Realm Java (realm-android-library). Kept at
+ * run time: the in-memory stand-in finds the primary key field by reflection.
+ */
 package io.realm.annotations;
 
 import java.lang.annotation.ElementType;
@@ -5,10 +9,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/*
- * Stand-in for io.realm.annotations.PrimaryKey of Realm Java (realm-android-library). Kept at
- * run time: the in-memory stand-in finds the primary key field by reflection.
- */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface PrimaryKey {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for io.realm.annotations.RealmModule of Realm Java (realm-android-library): lists the
+ * model classes of a Realm file. The in-memory stand-in stores any model class and does not read it.
+ */
 package io.realm.annotations;
 
 import java.lang.annotation.ElementType;
@@ -5,10 +9,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/*
- * Stand-in for io.realm.annotations.RealmModule of Realm Java (realm-android-library): lists the
- * model classes of a Realm file. The in-memory stand-in stores any model class and does not read it.
- */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface RealmModule {

@@ -53,9 +53,9 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public class BackEndServer {
-    public static final int PORT = 444;
+    private static final int PORT = 444;
     /** Mean absolute difference (0-255) of the 32x32 grey grids under which two faces are the same person. */
-    static final double SAME_FACE_THRESHOLD = 20;
+    private static final double SAME_FACE_THRESHOLD = 20;
 
     private static final Pattern UPLOAD = Pattern.compile("POST (container\\w+)/(\\w+)/upload");
     private static final Pattern DOWNLOAD = Pattern.compile("GET (container\\w+)/(\\w+)/download/([^/]+)");
@@ -98,12 +98,6 @@ public class BackEndServer {
     /** The running server, or null. */
     public static synchronized BackEndServer get() {
         return sInstance;
-    }
-
-    public static void main(String[] args) throws InterruptedException {
-        start();
-        System.out.println("BackEndServer: https://*:" + PORT + "/api/ (data " + sInstance.dataDir.getAbsolutePath() + ")");
-        Thread.currentThread().join();
     }
 
     private BackEndServer(File keystore, File dataDir) throws Exception {
@@ -314,7 +308,7 @@ public class BackEndServer {
     }
 
     /** The image averaged down to 32x32 cells of grey levels 0-255, or null when it cannot be decoded. */
-    static int[] greyGrid(byte[] image) throws IOException {
+    private static int[] greyGrid(byte[] image) throws IOException {
         BufferedImage decoded = ImageIO.read(new ByteArrayInputStream(image));
         if (decoded == null) return null;
         int width = decoded.getWidth(), height = decoded.getHeight();

@@ -1,6 +1,6 @@
 // A stand-in for the Bluetooth LE breathalyser device, on Robolectric's Bluetooth shadows
 // (ShadowBluetoothAdapter, ShadowBluetoothDevice, ShadowBluetoothGatt, ShadowBluetoothManager).
-// Started, it switches the host's Bluetooth on and is a box named ALCOFIND-DA7100 that:
+// Started, it switches the host's Bluetooth on and is a box named dalvoVel15 that:
 // - advertises to every running LE scan (BluetoothAdapter.startLeScan) every STEP_MS;
 // - accepts GATT connections (connectGatt) and serves the service da00 with one characteristic,
 //   da01 (read, notify): a read gives the box frame in BluetoothData's format (status 2, battery,
@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public final class Breathalyser {
 
-    public static final String NAME = "ALCOFIND-DA7100";
+    public static final String NAME = "dalvoVel15";
     public static final String ADDRESS = "00:1A:7D:DA:71:00";
     /** The box's test count before any test, and its last calibration (BluetoothData.getTestDate()). */
     public static final int TESTS = 1234;

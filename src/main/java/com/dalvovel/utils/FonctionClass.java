@@ -89,7 +89,8 @@ public class FonctionClass {
      * Step bar shown at the top of the screen given as context. The bar lists the screens this
      * depistage shows to each employee (manager signature, identification, information, alcohol
      * test, other test, recap, employee signature, witness signature), and the context's screen
-     * is its current step. ProcedureActivity shares the step of the other test it follows.
+     * is its current step. ProcedureActivity shares the step of the test it follows: the other
+     * test when the depistage has one, else the alcohol test.
      * The drawable is named barre_etape_[step]_[number of steps], for example barre_etape_2_5.
      * Returns 0 (no image) when the screen is not one of the depistage's steps or when no such
      * drawable exists.
@@ -121,7 +122,7 @@ public class FonctionClass {
             etapes.add(ETAPE_SIGNATURE_TEMOIN);
         }
 
-        int etapeCourante = etapes.indexOf(getEtapeEcran(context)) + 1;
+        int etapeCourante = etapes.indexOf(getEtapeEcran(depistage, context)) + 1;
         if (etapeCourante == 0) {
             return 0;
         }
@@ -129,7 +130,7 @@ public class FonctionClass {
         return context.getResources().getIdentifier(nom, "drawable", context.getPackageName());
     }
 
-    private static int getEtapeEcran(Context context) {
+    private static int getEtapeEcran(Depistage depistage, Context context) {
         if (context instanceof SignActivity) {
             // Same rule as SignActivity: any type other than employee or witness is the manager's.
             int type = ((Activity) context).getIntent().getIntExtra(SignActivity.BUNDLE_IN_TYPE, SignActivity.TYPE_RESPONSABLE);
@@ -145,8 +146,10 @@ public class FonctionClass {
             return ETAPE_INFORMATION;
         } else if (context instanceof AlcoolActivity) {
             return ETAPE_ALCOOL;
-        } else if (context instanceof DrogueActivity || context instanceof ProcedureActivity) {
+        } else if (context instanceof DrogueActivity) {
             return ETAPE_DROGUE;
+        } else if (context instanceof ProcedureActivity) {
+            return depistage.isTest_autre() ? ETAPE_DROGUE : ETAPE_ALCOOL;
         } else if (context instanceof RecapActivity) {
             return ETAPE_RECAP;
         }

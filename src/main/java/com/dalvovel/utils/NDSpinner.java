@@ -11,16 +11,8 @@ import androidx.appcompat.widget.AppCompatSpinner;
  */
 public class NDSpinner extends AppCompatSpinner {
 
-    public NDSpinner(Context context) {
-        super(context);
-    }
-
     public NDSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public NDSpinner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -17,11 +17,6 @@ public class GraphView extends View {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int[] mGraphArray;
 
-    public GraphView(Context context) {
-        super(context);
-        initPaint();
-    }
-
     public GraphView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initPaint();

@@ -19,11 +19,6 @@ public class LoadingCircle extends View {
     private final RectF mBounds = new RectF();
     private int mProgress;
 
-    public LoadingCircle(Context context) {
-        super(context);
-        initPaint();
-    }
-
     public LoadingCircle(Context context, AttributeSet attrs) {
         super(context, attrs);
         initPaint();

@@ -5,33 +5,25 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 
 import com.dalvovel.AppHost;
 import com.dalvovel.AppTestRunner;
-import com.dalvovel.R;
-import com.dalvovel.data.database.factory.ResultatFactory;
-import com.dalvovel.data.database.factory.SalarieFactory;
 import com.dalvovel.data.database.factory.SessionChampReponseFactory;
-import com.dalvovel.data.database.factory.SessionDepistageFactory;
 import com.dalvovel.data.database.model.Salarie;
 import com.dalvovel.data.database.model.SessionDepistage;
 import com.dalvovel.stub.BackEndServer;
 import com.dalvovel.ui.activities.MainChoiceActivity;
 import com.dalvovel.ui.activities.RecapActivity;
+import com.dalvovel.ui.activities.SessionSteps;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
 
@@ -63,7 +55,7 @@ public class SaveSessionServiceTest {
         assertEquals(sessionId, started.getStringArrayListExtra("sessions").get(0));
         Robolectric.buildService(SaveSessionService.class, started).create().startCommand(0, 1);
         // the recap waits behind its overlay for the service's broadcast, then goes home
-        assertTrue(uploaded(recap::isFinishing));
+        assertTrue(AppHost.waitFor(recap::isFinishing, 30));
         assertEquals(MainChoiceActivity.class.getName(), shadowOf(recap).getNextStartedActivity().getComponent().getClassName());
 
         BackEndServer server = BackEndServer.get();
@@ -88,11 +80,11 @@ public class SaveSessionServiceTest {
         SessionDepistage session = realm.where(SessionDepistage.class).equalTo("id", sessionId).findFirst();
         assertEquals(sessionLoopbackId, session.getLoopbackId());
         assertTrue(session.isSaved() && session.isSavedImageSignatureResponsable() && session.isSavedImageSignatureTemoin());
-        Salarie local = session.getSalaries().first();
+        Salarie local = session.getSalaries().get(0);
         assertEquals(salarieLoopbackId, local.getLoopbackId());
         assertTrue(local.isSaved());
         assertNotNull(local.getResultat().getLoopbackId());
-        assertNotNull(local.getSessionChampReponses().first().getLoopbackId());
+        assertNotNull(local.getSessionChampReponses().get(0).getLoopbackId());
     }
 
     @Test
@@ -102,55 +94,39 @@ public class SaveSessionServiceTest {
         BackEndServer.stop();
         try {
             Robolectric.buildService(SaveSessionService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-            assertTrue(uploaded(recap::isFinishing));
+            assertTrue(AppHost.waitFor(recap::isFinishing, 30));
         } finally {
             BackEndServer.start();
         }
         assertEquals(MainChoiceActivity.class.getName(), shadowOf(recap).getNextStartedActivity().getComponent().getClassName());
         SessionDepistage session = Realm.getDefaultInstance().where(SessionDepistage.class).equalTo("id", sessionId).findFirst();
         assertNull(session.getLoopbackId());
-        assertFalse(session.isSaved() || session.getSalaries().first().isSaved());
+        assertFalse(session.isSaved() || session.getSalaries().get(0).isSaved());
     }
 
     /** The recap of the last person of a unique session: validate, then the count dialog's OK. */
     private static Activity endOfPerson(String sessionId) throws Exception {
-        AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        RecapActivity.start(caller, "dep-unique", sessionId, null, null, false, null);
-        Activity recap = AppHost.launch(shadowOf(caller).getNextStartedActivity());
-        recap.findViewById(R.id.validerB).performClick();
-        AppHost.waitFor(() -> AppHost.dialogText() != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.validerB).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity recap = AppHost.launchFrom(caller -> RecapActivity.start(caller, "dep-unique", sessionId, null, null, false, null));
+        SessionSteps.endSession(recap);
         return recap;
-    }
-
-    /** Waits for the upload's end: each of its local writes completes a second after it is made. */
-    private static boolean uploaded(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
-            if (AppHost.waitFor(condition)) return true;
-        }
-        return false;
     }
 
     /** A session closed with the last person of the test, as the test screens leave it. */
     private String finishedSession() {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        SessionDepistage session = SessionDepistageFactory.createNew(realm, "dep-unique", "terminal-1", "ent-1");
+        SessionDepistage session = SessionSteps.newSession(realm, "dep-unique", "0.10");
         session.setResponsable_test("Martin");
         session.setNom_temoin("Durand");
         session.setImageSignatureResponsable(png(Color.BLUE));
         session.setImageSignatureTemoin(png(Color.GREEN));
-        Salarie salarie = SalarieFactory.createNew(realm, "ent-1", session.getId());
+        Salarie salarie = session.getSalaries().get(0);
         salarie.setFullName("Paul Lefebvre");
-        salarie.setResultat(ResultatFactory.createNewResultat(realm, session.getId()));
-        salarie.getResultat().setValeur_alcool("0.10");
         salarie.getSessionChampReponses().add(SessionChampReponseFactory.createNew(realm, "Lefebvre", "champ-nom"));
         salarie.getSessionChampReponses().add(SessionChampReponseFactory.createNew(realm, "Paul", "champ-prenom"));
         salarie.setSignature(png(Color.BLACK));
         salarie.setImageDepistageBactrack(png(Color.RED));
         salarie.setImageDepistageAutre(png(Color.YELLOW));
-        session.getSalaries().add(salarie);
         realm.commitTransaction();
         return session.getId();
     }

@@ -13,8 +13,4 @@ public class RestAdapter extends com.strongloop.android.remoting.adapters.RestAd
     public void setAccessToken(String accessToken) {
         this.accessToken = accessToken;
     }
-
-    public void clearAccessToken() {
-        this.accessToken = null;
-    }
 }

@@ -3,7 +3,6 @@ package com.dalvovel.ui.activities;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,8 +12,6 @@ import com.dalvovel.AppTestRunner;
 import com.dalvovel.R;
 import com.dalvovel.application.AppPreferenceManager;
 import com.dalvovel.camera.JavaCameraView;
-import com.dalvovel.data.database.factory.SalarieFactory;
-import com.dalvovel.data.database.factory.SessionDepistageFactory;
 import com.dalvovel.data.database.model.Resultat;
 import com.dalvovel.data.database.model.Salarie;
 import com.dalvovel.data.database.model.SessionDepistage;
@@ -33,6 +30,10 @@ import javax.imageio.ImageIO;
 
 import io.realm.Realm;
 
+import static com.dalvovel.ui.activities.SessionSteps.home;
+import static com.dalvovel.ui.activities.SessionSteps.newSession;
+import static com.dalvovel.ui.activities.SessionSteps.next;
+import static com.dalvovel.ui.activities.SessionSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,8 +50,7 @@ public class AlcoolActivityTest {
     @Before
     public void setUp() throws Exception {
         AppHost.setUp();
-        Activity login = AppHost.signIn("terminal1", "secret1");
-        home = AppHost.launch(shadowOf(login).getNextStartedActivity());
+        home = home();
         AppHost.settle();
     }
 
@@ -119,8 +119,7 @@ public class AlcoolActivityTest {
     private Activity open(String depistageId, String employeId) throws Exception {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        SessionDepistage session = SessionDepistageFactory.createNew(realm, depistageId, "terminal-1", "ent-1");
-        session.getSalaries().add(SalarieFactory.createNew(realm, "ent-1", session.getId()));
+        SessionDepistage session = newSession(realm, depistageId, null);
         realm.commitTransaction();
         AlcoolActivity.start((AppCompatActivity) home, depistageId, session.getId(), Breathalyser.NAME, Breathalyser.ADDRESS, false, employeId);
         return next(home, AlcoolActivity.class);
@@ -162,17 +161,7 @@ public class AlcoolActivityTest {
         return false;
     }
 
-    private static Activity next(Activity from, Class<? extends Activity> expected) throws Exception {
-        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return AppHost.launch(intent);
-    }
-
     private static Salarie lastSalarie() {
         return Realm.getDefaultInstance().where(SessionDepistage.class).findAll().last().getSalaries().last();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

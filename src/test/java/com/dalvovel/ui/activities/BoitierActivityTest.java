@@ -3,7 +3,6 @@ package com.dalvovel.ui.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dalvovel.AppHost;
 import com.dalvovel.AppTestRunner;
@@ -18,6 +17,7 @@ import org.junit.runner.RunWith;
 
 import io.realm.Realm;
 
+import static com.dalvovel.ui.activities.SessionSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -69,13 +69,8 @@ public class BoitierActivityTest {
     }
 
     private static Activity home() throws Exception {
-        Activity login = AppHost.signIn("terminal1", "secret1");
-        Activity home = AppHost.launch(shadowOf(login).getNextStartedActivity());
+        Activity home = SessionSteps.home();
         AppHost.settle();
         return home;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

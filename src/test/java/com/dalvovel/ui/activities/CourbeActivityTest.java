@@ -1,21 +1,15 @@
 package com.dalvovel.ui.activities;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalvovel.AppHost;
 import com.dalvovel.AppTestRunner;
 import com.dalvovel.R;
-import com.dalvovel.data.database.factory.ResultatFactory;
-import com.dalvovel.data.database.factory.SalarieFactory;
-import com.dalvovel.data.database.factory.SessionDepistageFactory;
-import com.dalvovel.data.database.model.Salarie;
 import com.dalvovel.data.database.model.SessionDepistage;
 import com.dalvovel.stub.Breathalyser;
 
@@ -24,10 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
 
+import static com.dalvovel.ui.activities.SessionSteps.home;
+import static com.dalvovel.ui.activities.SessionSteps.newSession;
+import static com.dalvovel.ui.activities.SessionSteps.next;
+import static com.dalvovel.ui.activities.SessionSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,8 +38,7 @@ public class CourbeActivityTest {
     @Before
     public void setUp() throws Exception {
         AppHost.setUp();
-        Activity login = AppHost.signIn("terminal1", "secret1");
-        home = AppHost.launch(shadowOf(login).getNextStartedActivity());
+        home = home();
         AppHost.settle();
     }
 
@@ -52,7 +48,7 @@ public class CourbeActivityTest {
         // dep-complet: sobriety curve on, then the other (drug) test
         AlcoolActivity.start((AppCompatActivity) home, "dep-complet", session(null), Breathalyser.NAME, Breathalyser.ADDRESS, false, "employe-1");
         Activity alcool = next(home, AlcoolActivity.class);
-        assertTrue(waitForTheBox(() -> alcool.findViewById(R.id.validerB).isEnabled()));
+        assertTrue(AppHost.waitFor(() -> alcool.findViewById(R.id.validerB).isEnabled(), 10));
         alcool.findViewById(R.id.validerB).performClick();
         String before = soberTime(2);
         Activity curve = next(alcool, CourbeActivity.class);
@@ -86,23 +82,9 @@ public class CourbeActivityTest {
     private static String session(String valeurAlcool) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        SessionDepistage session = SessionDepistageFactory.createNew(realm, "dep-complet", "terminal-1", "ent-1");
-        Salarie salarie = SalarieFactory.createNew(realm, "ent-1", session.getId());
-        if (valeurAlcool != null) {
-            salarie.setResultat(ResultatFactory.createNewResultat(realm, session.getId()));
-            salarie.getResultat().setValeur_alcool(valeurAlcool);
-        }
-        session.getSalaries().add(salarie);
+        SessionDepistage session = newSession(realm, "dep-complet", valeurAlcool);
         realm.commitTransaction();
         return session.getId();
-    }
-
-    /** AppHost.waitFor, for as long as a whole test of the box. */
-    private static boolean waitForTheBox(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 5; i++) {
-            if (AppHost.waitFor(condition)) return true;
-        }
-        return false;
     }
 
     private static void refine(Activity curve, int verres, int repas) {
@@ -116,15 +98,5 @@ public class CourbeActivityTest {
     private static String soberTime(int hours) {
         Calendar now = Calendar.getInstance();
         return (now.get(Calendar.HOUR_OF_DAY) + hours) % 24 + "H" + String.format("%02d", now.get(Calendar.MINUTE));
-    }
-
-    private static Activity next(Activity from, Class<? extends Activity> expected) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return AppHost.launch(intent);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -74,7 +73,7 @@ public class DrogueActivityTest {
         assertTrue(salarie.getResultat().isResultat_autre());
         assertNotNull(salarie.getImageDepistageAutre());
         assertEquals("LOT-42", answers(salarie).get("champ-lot-drogue"));
-        assertEquals(salarie.getId(), salarie.getSessionChampReponses().first().getSalarieId());
+        assertEquals(salarie.getId(), salarie.getSessionChampReponses().get(0).getSalarieId());
         Activity procedure = next(drogue);
         assertTrue(text(procedure, R.id.procedureTextTV).contains("le salarié est retiré de son poste"));
         click(procedure, R.id.acceptB);
@@ -114,7 +113,7 @@ public class DrogueActivityTest {
         assertEquals(recap.getString(R.string.x_personnes_depistees, 2), AppHost.dialogText());
 
         SessionDepistage session = session();
-        assertEquals("LOT-1", answers(session.getSalaries().first()).get("champ-lot-drogue"));
+        assertEquals("LOT-1", answers(session.getSalaries().get(0)).get("champ-lot-drogue"));
         assertEquals("LOT-2", answers(session.getSalaries().last()).get("champ-lot-drogue"));
     }
 
@@ -127,9 +126,5 @@ public class DrogueActivityTest {
         Activity procedure = next(drogue);
         click(procedure, R.id.acceptB);
         return next(procedure);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

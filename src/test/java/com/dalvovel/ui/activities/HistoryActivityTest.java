@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,6 +42,8 @@ import java.util.concurrent.TimeUnit;
 
 import io.realm.Realm;
 
+import static com.dalvovel.ui.activities.SessionSteps.click;
+import static com.dalvovel.ui.activities.SessionSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -139,7 +140,7 @@ public class HistoryActivityTest {
         assertEquals(1, sessions.size());
         assertEquals(pending.getSessionDepistageId(), sessions.get(0));
         Robolectric.buildService(SaveSessionService.class, started).create().startCommand(0, 1);
-        assertTrue(uploaded(() -> history.findViewById(R.id.progressFL).getVisibility() != View.VISIBLE));
+        assertTrue(AppHost.waitFor(() -> history.findViewById(R.id.progressFL).getVisibility() != View.VISIBLE, 30));
 
         assertEquals(1, BackEndServer.get().posted("SessionDepistages").size());
         assertEquals("0,40", BackEndServer.get().posted("Resultats").get(0).get("valeur_alcool").getAsString());
@@ -221,24 +222,7 @@ public class HistoryActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Clicks as a user does; the main looper then runs what the click posted (ButterKnife's re-enabling of clicks). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static int icon(View row) {
         return shadowOf(((ImageView) row.findViewById(R.id.syncIV)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static boolean uploaded(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
-            if (AppHost.waitFor(condition)) return true;
-        }
-        return false;
     }
 }

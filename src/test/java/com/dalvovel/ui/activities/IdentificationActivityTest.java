@@ -62,7 +62,7 @@ public class IdentificationActivityTest {
         assertEquals("Chauffeur poids lourd", answers.get("champ-poste"));
         assertEquals("Transport", answers.get("champ-service"));
         assertEquals("YES", answers.get("champ-medicaments"));
-        assertEquals(salarie.getId(), salarie.getSessionChampReponses().first().getSalarieId());
+        assertEquals(salarie.getId(), salarie.getSessionChampReponses().get(0).getSalarieId());
         assertEquals(46.2, session.getLat(), 0);
         assertEquals(6.1, session.getLieu().getLng(), 0);
         Intent next = shadowOf(identification).getNextStartedActivity();

@@ -55,7 +55,7 @@ public class InformationActivityTest {
 
         SessionDepistage session = session();
         assertEquals(2, session.getSalaries().size());
-        Salarie refused = session.getSalaries().first();
+        Salarie refused = session.getSalaries().get(0);
         assertTrue(refused.isRefuse_depistage());
         assertTrue(refused.isTestDone());
         assertFalse(session.getSalaries().last().isRefuse_depistage());

@@ -32,6 +32,8 @@ import java.util.TimeZone;
 
 import io.realm.Realm;
 
+import static com.dalvovel.ui.activities.SessionSteps.click;
+import static com.dalvovel.ui.activities.SessionSteps.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -167,8 +169,7 @@ public class MainChoiceActivityTest {
     // ---- helpers
 
     private Activity home() throws Exception {
-        Activity login = AppHost.signIn("terminal1", "secret1");
-        return AppHost.launch(shadowOf(login).getNextStartedActivity());
+        return SessionSteps.home();
     }
 
     private Activity launchHome() throws Exception {
@@ -185,12 +186,6 @@ public class MainChoiceActivityTest {
                 .startsWith("Pour le bon fonctionnement de l'application, Dalvovel");
     }
 
-    /** Clicks as a user does; the click handlers ignore a second click until the main looper has run. */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The cell at that position, scrolled into the list (the screen shows only the first ones). */
     static View cell(Activity home, int position) {
         RecyclerView list = home.findViewById(R.id.depistagesRV);
@@ -205,9 +200,5 @@ public class MainChoiceActivityTest {
         View cell = cell(home, position);
         assertEquals(title, text(cell, R.id.titreDepistageTV));
         assertEquals(type, text(cell, R.id.testTypeTV));
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

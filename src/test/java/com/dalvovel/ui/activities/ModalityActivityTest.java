@@ -3,7 +3,6 @@ package com.dalvovel.ui.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.dalvovel.AppHost;
@@ -109,9 +108,5 @@ public class ModalityActivityTest {
         assertEquals(modality.getString(R.string.champs_geoloc_remplis), AppHost.dialogText());
         assertNull(shadowOf(modality).getNextStartedActivity());
         assertNull(session().getLieu());
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((EditText) screen.findViewById(id)).getText().toString();
     }
 }

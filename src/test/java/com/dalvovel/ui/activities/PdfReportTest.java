@@ -11,16 +11,10 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.OpenableColumns;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.dalvovel.AppHost;
 import com.dalvovel.AppTestRunner;
 import com.dalvovel.R;
 import com.dalvovel.application.AppPreferenceManager;
-import com.dalvovel.data.database.factory.ResultatFactory;
-import com.dalvovel.data.database.factory.SalarieFactory;
-import com.dalvovel.data.database.factory.SessionDepistageFactory;
-import com.dalvovel.data.database.model.Salarie;
 import com.dalvovel.data.database.model.SessionDepistage;
 import com.dalvovel.stub.BackEndServer;
 import com.dalvovel.utils.SaveSessionService;
@@ -38,7 +32,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
 
@@ -67,7 +60,7 @@ public class PdfReportTest {
     public void theRecapsCheckboxGetsTheSessionsPdfAndSharesIt() throws Exception {
         Activity recap = closeSessionWithThePdfAsked();
         Robolectric.buildService(SaveSessionService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        assertTrue(uploaded(recap::isFinishing));
+        assertTrue(AppHost.waitFor(recap::isFinishing, 30));
         String serverId = BackEndServer.get().posted("SessionDepistages").get(0).get("id").getAsString();
         assertEquals(serverId, AppPreferenceManager.getInstance().getMustDLPDF());
 
@@ -135,30 +128,14 @@ public class PdfReportTest {
     private Activity closeSessionWithThePdfAsked() throws Exception {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        SessionDepistage session = SessionDepistageFactory.createNew(realm, "dep-unique", "terminal-1", "ent-1");
+        SessionDepistage session = SessionSteps.newSession(realm, "dep-unique", "0.10");
         session.setResponsable_test("Martin");
-        Salarie salarie = SalarieFactory.createNew(realm, "ent-1", session.getId());
-        salarie.setResultat(ResultatFactory.createNewResultat(realm, session.getId()));
-        salarie.getResultat().setValeur_alcool("0.10");
-        session.getSalaries().add(salarie);
         realm.commitTransaction();
 
-        AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        RecapActivity.start(caller, "dep-unique", session.getId(), null, null, false, null);
-        Activity recap = AppHost.launch(shadowOf(caller).getNextStartedActivity());
+        Activity recap = AppHost.launchFrom(caller -> RecapActivity.start(caller, "dep-unique", session.getId(), null, null, false, null));
         recap.findViewById(R.id.downloadpdfCB).performClick();
         assertEquals("TMP", AppPreferenceManager.getInstance().getMustDLPDF());
-        recap.findViewById(R.id.validerB).performClick();
-        AppHost.waitFor(() -> AppHost.dialogText() != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.validerB).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        SessionSteps.endSession(recap);
         return recap;
-    }
-
-    private static boolean uploaded(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
-            if (AppHost.waitFor(condition)) return true;
-        }
-        return false;
     }
 }

@@ -7,15 +7,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalvovel.AppHost;
 import com.dalvovel.AppTestRunner;
-import com.dalvovel.data.database.factory.ResultatFactory;
-import com.dalvovel.data.database.factory.SalarieFactory;
-import com.dalvovel.data.database.factory.SessionDepistageFactory;
 import com.dalvovel.data.database.model.Salarie;
 import com.dalvovel.data.database.model.SessionDepistage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 import java.util.function.Consumer;
 
@@ -23,7 +19,6 @@ import io.realm.Realm;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Each screen of the app opens from its start, with the extras its callers pass. */
 @RunWith(AppTestRunner.class)
@@ -35,11 +30,8 @@ public class ScreensTest {
         AppHost.signIn("terminal1", "secret1");
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        SessionDepistage session = SessionDepistageFactory.createNew(realm, "dep-complet", "terminal-1", "ent-1");
-        Salarie salarie = SalarieFactory.createNew(realm, "ent-1", session.getId());
-        salarie.setResultat(ResultatFactory.createNewResultat(realm, session.getId()));
-        salarie.getResultat().setValeur_alcool("0.10");
-        session.getSalaries().add(salarie);
+        SessionDepistage session = SessionSteps.newSession(realm, "dep-complet", "0.10");
+        Salarie salarie = session.getSalaries().get(0);
         realm.commitTransaction();
         String s = session.getId();
 
@@ -68,11 +60,9 @@ public class ScreensTest {
     }
 
     private static void open(Consumer<AppCompatActivity> start) throws Exception {
-        AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        start.accept(caller);
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        Activity screen = AppHost.launch(intent);
-        assertNotNull(intent.getComponent().getShortClassName(), screen.getWindow().getDecorView().findViewById(android.R.id.content));
-        assertFalse(intent.getComponent().getShortClassName(), screen.isFinishing());
+        Activity screen = AppHost.launchFrom(start);
+        String name = screen.getClass().getSimpleName();
+        assertNotNull(name, screen.getWindow().getDecorView().findViewById(android.R.id.content));
+        assertFalse(name, screen.isFinishing());
     }
 }

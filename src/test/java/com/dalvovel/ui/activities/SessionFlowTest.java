@@ -59,8 +59,8 @@ public class SessionFlowTest {
         assertEquals("terminal-1", session.getTerminalId());
         assertEquals("ent-1", session.getEntrepriseId());
         assertEquals(1, session.getSalaries().size());
-        assertEquals(session.getId(), session.getSalaries().first().getSessionDepistageId());
-        assertEquals("ent-1", session.getSalaries().first().getEntrepriseId());
+        assertEquals(session.getId(), session.getSalaries().get(0).getSessionDepistageId());
+        assertEquals("ent-1", session.getSalaries().get(0).getEntrepriseId());
         assertTrue(session.getBoitier().getId().startsWith("TMP_"));
         assertEquals(session.getBoitier().getId(), session.getBoitierId());
         Realm realm = Realm.getDefaultInstance();
@@ -103,7 +103,7 @@ public class SessionFlowTest {
         assertEquals(LAT, session.getLieu().getLat(), 0);
         assertNotNull(session.getImageSignatureResponsable());
         assertTrue(session.isTestDone());
-        Salarie salarie = session.getSalaries().first();
+        Salarie salarie = session.getSalaries().get(0);
         assertEquals("Dupont Martin", salarie.getFullName());
         Map<String, String> answers = answers(salarie);
         assertEquals("Dupont", answers.get("champ-nom"));
@@ -145,9 +145,9 @@ public class SessionFlowTest {
         clickDialog(R.id.yesB);
 
         SessionDepistage session = session();
-        assertNotNull(session.getSalaries().first().getSignature());
+        assertNotNull(session.getSalaries().get(0).getSignature());
         assertNotNull(session.getImageSignatureTemoin());
-        assertTrue(session.getSalaries().first().isTestDone());
+        assertTrue(session.getSalaries().get(0).isTestDone());
         assertEquals(2, session.getSalaries().size());
         assertEquals(1, Realm.getDefaultInstance().where(Depistage.class).equalTo("id", "dep-complet").findFirst().getCurrentStep());
         Intent again = shadowOf(witness).getNextStartedActivity();

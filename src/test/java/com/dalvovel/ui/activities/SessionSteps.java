@@ -14,11 +14,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvovel.AppHost;
 import com.dalvovel.R;
+import com.dalvovel.data.database.factory.ResultatFactory;
+import com.dalvovel.data.database.factory.SalarieFactory;
+import com.dalvovel.data.database.factory.SessionDepistageFactory;
 import com.dalvovel.data.database.model.Logs;
 import com.dalvovel.data.database.model.Salarie;
 import com.dalvovel.data.database.model.SessionChampReponse;
@@ -35,14 +39,15 @@ import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The steps of a screening session as a user takes them, from the home screen on, shared by the
- * tests of the session screens. Home cells: 0 dep-complet (every screen, breath test), 1 dep-unique,
+ * The steps of a screening session as a user takes them, from the home screen on, and the small
+ * helpers the tests of the screens share. Home cells: 0 dep-complet (every screen, breath test), 1 dep-unique,
  * 2 dep-drogue (the other test only).
  */
-final class SessionSteps {
+public final class SessionSteps {
 
     static final int COMPLET = 0, DROGUE = 2;
     /** Where the device is when a test gives it a location fix. */
@@ -65,7 +70,7 @@ final class SessionSteps {
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */
     static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 5 && !AppHost.waitFor(condition); i++) ;
+        AppHost.waitFor(condition, 10);
     }
 
     /** Taps the home cell at that position. */
@@ -129,6 +134,20 @@ final class SessionSteps {
         Activity screen = AppHost.launch(intent);
         idle();
         return screen;
+    }
+
+    /** The screen the given one started last, which must be one of that class, launched. */
+    static Activity next(Activity from, Class<? extends Activity> expected) throws Exception {
+        assertEquals(expected.getName(), shadowOf(from).peekNextStartedActivity().getComponent().getClassName());
+        return next(from);
+    }
+
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static void type(View row, String text) {
@@ -195,6 +214,28 @@ final class SessionSteps {
         body.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         body.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
+    }
+
+    /**
+     * A new session of that depistage on terminal1, with its first person and, when valeurAlcool
+     * is not null, that person's measured rate. In a transaction.
+     */
+    public static SessionDepistage newSession(Realm realm, String depistageId, String valeurAlcool) {
+        SessionDepistage session = SessionDepistageFactory.createNew(realm, depistageId, "terminal-1", "ent-1");
+        Salarie salarie = SalarieFactory.createNew(realm, "ent-1", session.getId());
+        if (valeurAlcool != null) {
+            salarie.setResultat(ResultatFactory.createNewResultat(realm, session.getId()));
+            salarie.getResultat().setValeur_alcool(valeurAlcool);
+        }
+        session.getSalaries().add(salarie);
+        return session;
+    }
+
+    /** On the recap of a unique session's last person: validate, then the count dialog's OK. */
+    public static void endSession(Activity recap) throws InterruptedException {
+        click(recap, R.id.validerB);
+        AppHost.waitFor(() -> AppHost.dialogText() != null);
+        clickDialog(R.id.validerB);
     }
 
     /** The session started from the home screen (the only one of a run). */

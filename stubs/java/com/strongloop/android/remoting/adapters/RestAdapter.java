@@ -24,7 +24,6 @@ public class RestAdapter extends Adapter {
 
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
-    private final Context context;
     private final String url;
     private final RestContract contract = new RestContract();
     private final OkHttpClient client = new OkHttpClient();
@@ -34,16 +33,7 @@ public class RestAdapter extends Adapter {
     protected String accessToken;
 
     public RestAdapter(Context context, String url) {
-        this.context = context;
         this.url = url;
-    }
-
-    public Context getApplicationContext() {
-        return context;
-    }
-
-    public String getUrl() {
-        return url;
     }
 
     public RestContract getContract() {

@@ -17,14 +17,4 @@ public class RestContract {
     public RestContractItem getItem(String method) {
         return items.get(method);
     }
-
-    public String getPatternForMethod(String method) {
-        RestContractItem item = items.get(method);
-        return item == null ? null : item.getPattern();
-    }
-
-    public String getVerbForMethod(String method) {
-        RestContractItem item = items.get(method);
-        return item == null ? null : item.getVerb();
-    }
 }

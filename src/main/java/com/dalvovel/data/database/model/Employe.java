@@ -25,64 +25,16 @@ public class Employe extends RealmObject {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getEntrepriseId() {
-        return entrepriseId;
-    }
-
-    public void setEntrepriseId(String entrepriseId) {
-        this.entrepriseId = entrepriseId;
-    }
-
     public String getNom() {
         return nom;
-    }
-
-    public void setNom(String nom) {
-        this.nom = nom;
     }
 
     public String getPrenom() {
         return prenom;
     }
 
-    public void setPrenom(String prenom) {
-        this.prenom = prenom;
-    }
-
     public String getPhoto_path() {
         return photo_path;
-    }
-
-    public void setPhoto_path(String photo_path) {
-        this.photo_path = photo_path;
-    }
-
-    public String getCreated_at() {
-        return created_at;
-    }
-
-    public void setCreated_at(String created_at) {
-        this.created_at = created_at;
-    }
-
-    public String getImage_model_path() {
-        return image_model_path;
-    }
-
-    public void setImage_model_path(String image_model_path) {
-        this.image_model_path = image_model_path;
-    }
-
-    public String getInternal_id() {
-        return internal_id;
-    }
-
-    public void setInternal_id(String internal_id) {
-        this.internal_id = internal_id;
     }
 
     public String getFaceModelLocalFilePath() {

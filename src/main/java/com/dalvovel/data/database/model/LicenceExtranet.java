@@ -9,12 +9,4 @@ import io.realm.annotations.PrimaryKey;
 public class LicenceExtranet extends RealmObject {
     @PrimaryKey
     private String id;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 }

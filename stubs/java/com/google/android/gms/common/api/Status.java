@@ -18,10 +18,6 @@ public class Status {
         return statusCode;
     }
 
-    public boolean isSuccess() {
-        return statusCode == CommonStatusCodes.SUCCESS;
-    }
-
     /**
      * Play services would show its "turn on location" dialog here. There is no such dialog on this
      * host: nothing is started, and the location stays off until the run enables a provider.
