@@ -15,6 +15,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -29,8 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
  * and launches the manifest's LAUNCHER activity, with the stand-in back end running (AppHost), then prints
  * what each screen shows. Optional steps, as a user would do them, in -Dactions, separated by ';':
  * "type:emailET=demo" types into the view of that id, "click:validB" clicks it (on the screen, or
- * else in its dialog; "click:android:button1" for a system dialog's button), "draw:signature_pad"
- * draws a stroke on it. The device has a GPS fix and a
+ * else in its dialog; "click:android:button1" for a system dialog's button; "click:colorRL#1" for the
+ * second view of that id), "draw:signature_pad" draws a stroke on it, "wait:3" lets three times
+ * two seconds pass. The device has a GPS fix and a
  * tablet's screen. Asserts nothing.
  */
 @RunWith(AppTestRunner.class)
@@ -46,12 +50,20 @@ public class StartApp {
         for (String action : System.getProperty("actions", "").split(";")) {
             if (action.isEmpty()) continue;
             String[] step = action.split(":", 2);
-            String[] target = step[1].split("=", 2);
-            int id = screen.getResources().getIdentifier(target[0], "id", screen.getPackageName());
-            View view = screen.findViewById(id);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (view == null && dialog != null) view = dialog.findViewById(id);
             System.out.println("> " + action);
+            if (step[0].equals("wait")) {
+                for (int i = Integer.parseInt(step[1]); i > 0; i--) AppHost.settle();
+                print(screen);
+                continue;
+            }
+            String[] target = step[1].split("=", 2);
+            String[] name = target[0].split("#", 2);
+            int id = screen.getResources().getIdentifier(name[0], "id", screen.getPackageName());
+            List<View> views = new ArrayList<>();
+            find(screen.getWindow().getDecorView(), id, views);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (views.isEmpty() && dialog != null) find(dialog.getWindow().getDecorView(), id, views);
+            View view = views.get(name.length > 1 ? Integer.parseInt(name[1]) : 0);
             if (step[0].equals("type")) ((EditText) view).setText(target[1]);
             else if (step[0].equals("draw")) draw(view);
             else view.performClick();
@@ -59,6 +71,15 @@ public class StartApp {
             Intent next = shadowOf(screen).getNextStartedActivity();
             if (next != null && next.getComponent() != null) screen = launch(AppHost.launch(next));
             else print(screen);
+        }
+    }
+
+    /** The shown views of that id, in the order the screen shows them. */
+    private static void find(View view, int id, List<View> found) {
+        if (!view.isShown()) return;
+        if (view.getId() == id) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), id, found);
         }
     }
 
