@@ -395,9 +395,8 @@ public class AlcoolActivity extends BaseActivity {
     }
 
     /**
-     * Opens the first applicable next step: the sobriety curve, the other test, the alcohol
-     * procedure (positive result), the recap, the employee signature (mode 2), the witness
-     * signature (mode 3), or the end of this person.
+     * Opens the first applicable next step: the sobriety curve, the other test, the recap, the
+     * employee signature (mode 2), the witness signature (mode 3), or the end of this person.
      */
     @OnClick(R.id.validerB)
     public void onClick() {
@@ -405,8 +404,6 @@ public class AlcoolActivity extends BaseActivity {
             CourbeActivity.start(this, depistage.getId(), sessionDepistage.getId(), mDeviceName, mDeviceAddress, false, mEmployeId);
         } else if (depistage.isTest_autre() && depistage.getDepistageAutres() != null) {
             DrogueActivity.start(this, depistage.getId(), sessionDepistage.getId(), mDeviceName, mDeviceAddress, false, mEmployeId);
-        } else if (depistage.isAffiche_procedure_alcool() && mResultatAlcool) {
-            ProcedureActivity.start(this, depistage.getId(), sessionDepistage.getId(), mDeviceName, mDeviceAddress, false, mEmployeId);
         } else if (depistage.isAffiche_ecran_recap()) {
             RecapActivity.start(this, depistage.getId(), sessionDepistage.getId(), mDeviceName, mDeviceAddress, false, mEmployeId);
         } else if (depistage.isAffiche_signature_salarie()) {

@@ -147,8 +147,8 @@ public class CourbeActivity extends BaseActivity {
         hour = rightnow.get(Calendar.HOUR_OF_DAY);
         if (mSessionDepistageId != null && mDepistageId != null) {
             realm = Realm.getDefaultInstance();
-            // Takes the first Salarie whose sessionDepistageId matches, even if several share it.
-            salarie = realm.where(Salarie.class).equalTo("sessionDepistageId", mSessionDepistageId).findFirst();
+            // Takes the session's last Salarie, the person being tested.
+            salarie = realm.where(Salarie.class).equalTo("sessionDepistageId", mSessionDepistageId).findAll().last();
             depistage = realm.where(Depistage.class).equalTo("id", mDepistageId).findFirst();
             sessionDepistage = realm.where(SessionDepistage.class).equalTo("id", mSessionDepistageId).findFirst();
 

@@ -72,15 +72,14 @@ public class HistoryActivity extends BaseActivity {
     @BindView(R.id.progressFL)
     FrameLayout progressFL;
     /**
-     * progress counts save broadcasts received and goal is the number of session ids sent to the
-     * service. The overlay hides when progress reaches goal.
+     * goal is the number of session ids sent to the service. The overlay hides on the service's
+     * broadcast, which it sends once at the end of its run.
      */
     HistoryDepistagesAdapter adapter;
     Realm realm;
     RealmResults<Entreprise> ents;
     RealmResults<Salarie> salaries;
     Terminal terminal;
-    int progress = 0;
     int goal = 0;
 
     @Override
@@ -242,9 +241,6 @@ public class HistoryActivity extends BaseActivity {
         for (int i = 0; i < sessions.size(); i++) {
             sessionArray.add(sessions.get(i).getId());
         }
-        // Reset for every run, so the count of broadcasts starts over. Example: 3 sessions sent
-        // gives goal 3, and the overlay hides on the third broadcast.
-        progress = 0;
         goal = sessions.size();
         Intent myService = new Intent(this, SaveSessionService.class);
         myService.putStringArrayListExtra("sessions", sessionArray);
@@ -265,14 +261,9 @@ public class HistoryActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             // This action string must stay identical to the IntentFilter in onResume.
             if (intent.getAction() != null && intent.getAction().equals("SaveSessionServive")) {
-                progress++;
-                // Using >= still hides the overlay if more broadcasts arrive than sessions were
-                // sent.
-                if (progress >= goal) {
-                    salaries =  realm.where(Salarie.class).equalTo("entrepriseId", terminal.getEntreprise().getId()).equalTo("isTestDone", true).sort("sessionDate").findAll();
-                    adapter.notifyDataSetChanged();
-                    progressFL.setVisibility(View.INVISIBLE);
-                }
+                salaries =  realm.where(Salarie.class).equalTo("entrepriseId", terminal.getEntreprise().getId()).equalTo("isTestDone", true).sort("sessionDate").findAll();
+                adapter.notifyDataSetChanged();
+                progressFL.setVisibility(View.INVISIBLE);
             }
         }
     };

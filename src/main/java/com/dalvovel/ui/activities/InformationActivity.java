@@ -274,10 +274,11 @@ public class InformationActivity extends BaseActivity {
 
                                 } else {
                                     // Unique test: no new-test prompt. The session and the last
-                                    // employee are only marked done.
+                                    // employee are marked done and the refusal is recorded.
                                     if (!realm.isInTransaction()) realm.beginTransaction();
                                     sessionDepistage.setTestDone(true);
                                     sessionDepistage.getSalaries().last().setTestDone(true);
+                                    sessionDepistage.getSalaries().last().setRefuse_depistage(true);
                                     realm.insertOrUpdate(sessionDepistage);
                                     realm.commitTransaction();
 

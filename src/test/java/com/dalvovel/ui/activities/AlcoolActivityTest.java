@@ -12,6 +12,7 @@ import com.dalvovel.AppTestRunner;
 import com.dalvovel.R;
 import com.dalvovel.application.AppPreferenceManager;
 import com.dalvovel.camera.JavaCameraView;
+import com.dalvovel.data.database.model.Depistage;
 import com.dalvovel.data.database.model.Resultat;
 import com.dalvovel.data.database.model.Salarie;
 import com.dalvovel.data.database.model.SessionDepistage;
@@ -85,10 +86,17 @@ public class AlcoolActivityTest {
     @Test
     public void aRateAboveTheThresholdIsPositive() throws Exception {
         Breathalyser.get().setNextRate(0.30);
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.where(Depistage.class).equalTo("id", "dep-unique").findFirst().setAffiche_procedure_alcool(true);
+        realm.commitTransaction();
         Activity screen = open("dep-unique", null);
         assertTrue(seen(() -> text(screen, R.id.resultsTV).equals("0.30 mg/L")));
         assertEquals("Le taux mesuré dépasse le seuil autorisé : le salarié ne peut pas prendre son poste.", text(screen, R.id.indicationsTV));
         assertTrue(lastSalarie().getResultat().isResultat_alcool());
+        // the app holds no alcohol procedure text: the person goes on to the recap
+        screen.findViewById(R.id.validerB).performClick();
+        next(screen, RecapActivity.class);
     }
 
     @Test

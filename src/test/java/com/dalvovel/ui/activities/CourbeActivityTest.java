@@ -10,6 +10,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dalvovel.AppHost;
 import com.dalvovel.AppTestRunner;
 import com.dalvovel.R;
+import com.dalvovel.data.database.factory.ResultatFactory;
+import com.dalvovel.data.database.factory.SalarieFactory;
+import com.dalvovel.data.database.model.Salarie;
 import com.dalvovel.data.database.model.SessionDepistage;
 import com.dalvovel.stub.Breathalyser;
 
@@ -71,7 +74,16 @@ public class CourbeActivityTest {
 
     @Test
     public void aboveHalfAMilligramNoSoberTimeIsGiven() throws Exception {
-        CourbeActivity.start((AppCompatActivity) home, "dep-complet", session("0.60"), Breathalyser.NAME, Breathalyser.ADDRESS, false, null);
+        // the second person of the session blew 0.56 after the first blew 0.35: the curve is the second's
+        String sessionId = session("0.35");
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        Salarie second = SalarieFactory.createNew(realm, "ent-1", sessionId);
+        second.setResultat(ResultatFactory.createNewResultat(realm, sessionId));
+        second.getResultat().setValeur_alcool("0.56");
+        realm.where(SessionDepistage.class).equalTo("id", sessionId).findFirst().getSalaries().add(second);
+        realm.commitTransaction();
+        CourbeActivity.start((AppCompatActivity) home, "dep-complet", sessionId, Breathalyser.NAME, Breathalyser.ADDRESS, false, null);
         Activity curve = next(home, CourbeActivity.class);
         assertEquals(curve.getString(R.string.courbe_texte_depassement), text(curve, R.id.courbeResultatTV));
         assertEquals(View.GONE, curve.findViewById(R.id.affinerCourbeLL).getVisibility());

@@ -130,20 +130,25 @@ public class HistoryActivityTest {
 
     @Test
     public void theSyncButtonUploadsThePendingSessions() throws Exception {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        person(realm, "ent-1", "Luc Petit", "0.00", false, true, 1);
+        realm.commitTransaction();
         Activity history = openHistory();
         click(history.findViewById(R.id.syncIV));
         assertEquals(View.VISIBLE, history.findViewById(R.id.progressFL).getVisibility());
-        assertEquals(history.getString(R.string.save_depistage), text(history.getWindow().getDecorView(), R.id.saveDepistageTV));
+        assertEquals(history.getString(R.string.save_depistage_history), text(history.getWindow().getDecorView(), R.id.saveDepistageTV));
 
         Intent started = shadowOf(app).getNextStartedService();
         ArrayList<String> sessions = started.getStringArrayListExtra("sessions");
-        assertEquals(1, sessions.size());
-        assertEquals(pending.getSessionDepistageId(), sessions.get(0));
+        assertEquals(2, sessions.size());
+        assertTrue(sessions.contains(pending.getSessionDepistageId()));
         Robolectric.buildService(SaveSessionService.class, started).create().startCommand(0, 1);
+        // the service's one broadcast, at the end of its run, hides the overlay
         assertTrue(AppHost.waitFor(() -> history.findViewById(R.id.progressFL).getVisibility() != View.VISIBLE, 30));
 
-        assertEquals(1, BackEndServer.get().posted("SessionDepistages").size());
-        assertEquals("0,40", BackEndServer.get().posted("Resultats").get(0).get("valeur_alcool").getAsString());
+        assertEquals(2, BackEndServer.get().posted("SessionDepistages").size());
+        assertTrue(BackEndServer.get().posted("Resultats").stream().anyMatch(r -> r.get("valeur_alcool").getAsString().equals("0,40")));
         RecyclerView list = history.findViewById(R.id.recyclerView);
         assertEquals(R.drawable.ico_line_check, icon(row(list, 2)));
     }

@@ -10,10 +10,12 @@ import com.dalvovel.R;
 import com.dalvovel.data.database.model.Depistage;
 import com.dalvovel.data.database.model.Salarie;
 import com.dalvovel.data.database.model.SessionDepistage;
+import com.dalvovel.utils.SaveSessionService;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import io.realm.Realm;
 
@@ -64,6 +66,23 @@ public class InformationActivityTest {
         assertEquals(IdentificationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags());
         assertTrue(information.isFinishing());
+    }
+
+    @Test
+    public void aRefusalOnAUniqueDepistageIsRecordedAndClosesTheSession() throws Exception {
+        AppHost.signIn("terminal1", "secret1");
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.where(Depistage.class).equalTo("id", "dep-complet").findFirst().setIs_unique(true);
+        SessionDepistage session = newSession(realm, "dep-complet", null);
+        realm.commitTransaction();
+        Activity information = AppHost.launchFrom(caller -> InformationActivity.start(caller, "dep-complet", session.getId(), null, null, false, null));
+        click(information, R.id.denyB);
+        clickDialog(R.id.validerB);
+
+        assertTrue(session.isTestDone());
+        assertTrue(session.getSalaries().last().isRefuse_depistage());
+        assertEquals(SaveSessionService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
     }
 
     private static Activity information() throws Exception {
