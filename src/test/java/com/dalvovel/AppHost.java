@@ -3,39 +3,65 @@ package com.dalvovel;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.dalvovel.camera.JavaCameraView;
 import com.dalvovel.stub.BackEndServer;
 import com.dalvovel.stub.Breathalyser;
 import com.dalvovel.utils.BluetoothLeService;
+import com.wonderkiln.camerakit.CameraView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.Iterator;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+
+import javax.imageio.ImageIO;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the device and the user give the app, for the start and the tests: the back end, the
- * Bluetooth LE feature, the permissions granted, the app's BluetoothLeService bound for real, and
- * the breathalyser switched on.
+ * Bluetooth LE feature, the permissions granted, the app's BluetoothLeService bound for real, the
+ * breathalyser switched on, what the camera sees, and Android's part: the screens' back stack and
+ * lifecycle, and the services the app starts.
  */
 public final class AppHost {
+
+    /** The app's screens, the one on top last (Android's back stack). */
+    private static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    /** What the camera sees, as its preview frames give it (NV21, 640x480), or null. */
+    private static byte[] sFrame;
 
     private AppHost() {
     }
 
     public static Application setUp() throws Exception {
+        screens.clear();
+        sFrame = null;
+        CameraView.sPicture = null;
         BackEndServer.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
@@ -75,9 +101,122 @@ public final class AppHost {
         return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
+    /**
+     * Opens the screen of that intent on top, as Android does: the one below pauses, then stops;
+     * finished screens, and those that CLEAR_TOP clears, are destroyed.
+     */
     public static Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        boolean clear = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                && screens.stream().anyMatch(screen -> screen.get().getClass() == type);
+        for (Iterator<ActivityController<? extends Activity>> i = screens.descendingIterator(); clear && i.hasNext(); ) {
+            Activity above = i.next().get();
+            above.finish();
+            clear = above.getClass() != type;
+        }
+        ActivityController<? extends Activity> below = screens.peekLast();
+        if (below != null) below.pause();
+        ActivityController<? extends Activity> top = Robolectric.buildActivity(type, intent).setup();
+        for (Iterator<ActivityController<? extends Activity>> i = screens.iterator(); i.hasNext(); ) {
+            ActivityController<? extends Activity> screen = i.next();
+            if (screen.get().isFinishing()) {
+                screen.close();
+                i.remove();
+            } else if (screen == below) {
+                below.stop();
+            }
+        }
+        screens.addLast(top);
+        showFrame();
+        return top.get();
+    }
+
+    /** Closes the finished screen on top and shows the one below, with the result it asked for. */
+    public static Activity back() {
+        ActivityController<? extends Activity> top = screens.removeLast();
+        ActivityController<? extends Activity> below = screens.peekLast();
+        top.pause();
+        if (below != null) {
+            below.restart();
+            Intent result = shadowOf(top.get()).getResultIntent();
+            if (result != null) shadowOf(below.get()).receiveResult(top.get().getIntent(), shadowOf(top.get()).getResultCode(), result);
+            below.resume();
+        }
+        top.close();
+        return below != null ? below.get() : top.get();
+    }
+
+    /**
+     * Android's part once the app has acted: runs the services it started until they stop, opens
+     * the screens it started, or goes back from a finished one. Returns the screen on top.
+     */
+    public static Activity follow() throws Exception {
+        settle();
+        List<ServiceController<? extends Service>> services = runServices();
+        if (!services.isEmpty()) {
+            waitFor(() -> services.stream().allMatch(service -> shadowOf(service.get()).isStoppedBySelf()), 30);
+            for (ServiceController<? extends Service> service : services) {
+                if (shadowOf(service.get()).isStoppedBySelf()) service.destroy();
+            }
+            settle();
+        }
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null) launch(next);
+        }
+        return screens.getLast().get().isFinishing() ? back() : screens.getLast().get();
+    }
+
+    /** Runs each service the app started (startService), as Android does. */
+    public static List<ServiceController<? extends Service>> runServices() throws Exception {
+        List<ServiceController<? extends Service>> started = new ArrayList<>();
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            started.add(Robolectric.buildService(type, intent).create().startCommand(0, started.size() + 1));
+        }
+        return started;
+    }
+
+    /** Closes the app, as its user does, and launches it again; its data stays, as on a device. */
+    public static Activity relaunch() throws Exception {
+        while (!screens.isEmpty()) {
+            screens.getLast().get().finish();
+            screens.removeLast().close();
+        }
+        return launchApp();
+    }
+
+    /**
+     * What the camera sees from now on: that picture, as the preview frames of the breath test's
+     * camera view and as the drug test's capture.
+     */
+    public static void camera(File picture) throws IOException {
+        BufferedImage image = ImageIO.read(picture);
+        int width = 640, height = 480;
+        BufferedImage scaled = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        scaled.createGraphics().drawImage(image, 0, 0, width, height, null);
+        byte[] nv21 = new byte[width * height * 3 / 2];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int rgb = scaled.getRGB(x, y);
+                int r = rgb >> 16 & 0xFF, g = rgb >> 8 & 0xFF, b = rgb & 0xFF;
+                nv21[y * width + x] = (byte) Math.round(0.299 * r + 0.587 * g + 0.114 * b);
+                if (y % 2 == 0 && x % 2 == 0) {
+                    int vu = width * height + (y / 2) * width + x;
+                    nv21[vu] = (byte) Math.round(128 + 0.5 * r - 0.419 * g - 0.081 * b);
+                    nv21[vu + 1] = (byte) Math.round(128 - 0.169 * r - 0.331 * g + 0.5 * b);
+                }
+            }
+        }
+        sFrame = nv21;
+        CameraView.sPicture = Files.readAllBytes(picture.toPath());
+        showFrame();
+    }
+
+    /** The camera's frame, to the preview on the screen on top. */
+    private static void showFrame() {
+        View preview = screens.isEmpty() ? null : screens.getLast().get().findViewById(R.id.activityAlcool_javaCameraView);
+        if (sFrame != null && preview != null) ((JavaCameraView) preview).onPreviewFrame(sFrame, null);
     }
 
     /** Launches the screen that start opens from another screen of the app. */

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -14,7 +13,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dalvovel.stub.Breathalyser;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,13 +30,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start (README): the app in its host. Robolectric creates AppApplication from the manifest
- * and launches the manifest's LAUNCHER activity, with the stand-in back end running (AppHost), then prints
- * what each screen shows. Optional steps, as a user would do them, in -Dactions, separated by ';':
- * "type:emailET=demo" types into the view of that id, "click:validB" clicks it (on the screen, or
- * else in its dialog; "click:android:button1" for a system dialog's button; "click:colorRL#1" for the
- * second view of that id), "draw:signature_pad" draws a stroke on it, "wait:3" lets three times
- * two seconds pass. The device has a GPS fix and a
- * tablet's screen. Asserts nothing.
+ * and launches the manifest's LAUNCHER activity, with the stand-in back end and breathalyser
+ * running (AppHost), then prints what each screen shows. Optional steps, as a user would do them,
+ * in -Dactions, separated by ';': "type:emailET=demo" types into the view of that id,
+ * "click:validB" clicks it (in the dialog shown, or else on the screen; "click:android:button1"
+ * for a system dialog's button; "click:colorRL#1" for the second view of that id),
+ * "draw:signature_pad" draws a stroke on it, "wait:3" lets three times two seconds pass,
+ * "blow:0.47" is the rate the person blows into the box at its next test, "error:1" the box's
+ * error code for its next test instead, "camera:stubs/data/photos/employe-4.jpg" what the camera
+ * sees from then on, and "relaunch" closes the app and launches it again, its data kept. After
+ * each step, Android's part is played (AppHost.follow): started services run, started screens
+ * open, finished ones close. The device has a GPS fix and a tablet's screen. Asserts nothing.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w800dp-h1280dp")
@@ -46,30 +51,37 @@ public class StartApp {
         AppHost.setUp();
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Activity screen = launch(AppHost.launchApp());
+        AppHost.launchApp();
+        Activity screen = launch(AppHost.follow());
         for (String action : System.getProperty("actions", "").split(";")) {
             if (action.isEmpty()) continue;
             String[] step = action.split(":", 2);
             System.out.println("> " + action);
-            if (step[0].equals("wait")) {
+            if (step[0].equals("blow")) {
+                Breathalyser.get().setNextRate(Double.parseDouble(step[1]));
+            } else if (step[0].equals("error")) {
+                Breathalyser.get().setNextError(Integer.parseInt(step[1]));
+            } else if (step[0].equals("camera")) {
+                AppHost.camera(new File(step[1]));
+            } else if (step[0].equals("relaunch")) {
+                AppHost.relaunch();
+            } else if (step[0].equals("wait")) {
                 for (int i = Integer.parseInt(step[1]); i > 0; i--) AppHost.settle();
-                print(screen);
-                continue;
+            } else {
+                String[] target = step[1].split("=", 2);
+                String[] name = target[0].split("#", 2);
+                int id = screen.getResources().getIdentifier(name[0], "id", screen.getPackageName());
+                List<View> views = new ArrayList<>();
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing() && ownedBy(dialog.getContext(), screen)) find(dialog.getWindow().getDecorView(), id, views);
+                if (views.isEmpty()) find(screen.getWindow().getDecorView(), id, views);
+                View view = views.get(name.length > 1 ? Integer.parseInt(name[1]) : 0);
+                if (step[0].equals("type")) ((EditText) view).setText(target[1]);
+                else if (step[0].equals("draw")) draw(view);
+                else view.performClick();
             }
-            String[] target = step[1].split("=", 2);
-            String[] name = target[0].split("#", 2);
-            int id = screen.getResources().getIdentifier(name[0], "id", screen.getPackageName());
-            List<View> views = new ArrayList<>();
-            find(screen.getWindow().getDecorView(), id, views);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (views.isEmpty() && dialog != null) find(dialog.getWindow().getDecorView(), id, views);
-            View view = views.get(name.length > 1 ? Integer.parseInt(name[1]) : 0);
-            if (step[0].equals("type")) ((EditText) view).setText(target[1]);
-            else if (step[0].equals("draw")) draw(view);
-            else view.performClick();
-            AppHost.settle();
-            Intent next = shadowOf(screen).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) screen = launch(AppHost.launch(next));
+            Activity top = AppHost.follow();
+            if (top != screen) screen = launch(top);
             else print(screen);
         }
     }

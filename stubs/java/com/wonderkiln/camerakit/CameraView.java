@@ -1,6 +1,7 @@
 // Stand-in for camerakit (com.wonderkiln:camerakit), which is not served. There is no camera on
-// the host: start/stop report the open/stopped events, and captureImage hands the listeners a
-// JPEG of what the view currently shows (a plain grey frame if it has no size yet).
+// the host: start/stop report the open/stopped events, and captureImage hands the listeners the
+// JPEG the host gives as what the camera sees (sPicture), else one of what the view currently
+// shows (a plain grey frame if it has no size yet).
 package com.wonderkiln.camerakit;
 
 import android.content.Context;
@@ -20,6 +21,9 @@ public class CameraView extends FrameLayout {
 
     private static final int DEFAULT_WIDTH = 640;
     private static final int DEFAULT_HEIGHT = 480;
+
+    /** What the camera sees (a JPEG), set by the host; null for the view's own drawing. */
+    public static byte[] sPicture;
 
     private final List<CameraKitEventListener> listeners = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -57,7 +61,7 @@ public class CameraView extends FrameLayout {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
         bitmap.recycle();
-        final CameraKitImage image = new CameraKitImage(stream.toByteArray());
+        final CameraKitImage image = new CameraKitImage(sPicture != null ? sPicture : stream.toByteArray());
         mainHandler.post(() -> {
             for (CameraKitEventListener listener : new ArrayList<>(listeners)) {
                 listener.onImage(image);

@@ -20,7 +20,6 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
@@ -50,10 +49,10 @@ public class SaveSessionServiceTest {
     public void theEndOfAPersonUploadsTheSessionAndGoesHome() throws Exception {
         String sessionId = finishedSession();
         Activity recap = endOfPerson(sessionId);
-        Intent started = shadowOf(app).getNextStartedService();
+        Intent started = shadowOf(app).peekNextStartedService();
         assertEquals(SaveSessionService.class.getName(), started.getComponent().getClassName());
         assertEquals(sessionId, started.getStringArrayListExtra("sessions").get(0));
-        Robolectric.buildService(SaveSessionService.class, started).create().startCommand(0, 1);
+        AppHost.runServices();
         // the recap waits behind its overlay for the service's broadcast, then goes home
         assertTrue(AppHost.waitFor(recap::isFinishing, 30));
         assertEquals(MainChoiceActivity.class.getName(), shadowOf(recap).getNextStartedActivity().getComponent().getClassName());
@@ -93,7 +92,7 @@ public class SaveSessionServiceTest {
         Activity recap = endOfPerson(sessionId);
         BackEndServer.stop();
         try {
-            Robolectric.buildService(SaveSessionService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+            AppHost.runServices();
             assertTrue(AppHost.waitFor(recap::isFinishing, 30));
         } finally {
             BackEndServer.start();

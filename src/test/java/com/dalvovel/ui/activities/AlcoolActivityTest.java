@@ -11,7 +11,6 @@ import com.dalvovel.AppHost;
 import com.dalvovel.AppTestRunner;
 import com.dalvovel.R;
 import com.dalvovel.application.AppPreferenceManager;
-import com.dalvovel.camera.JavaCameraView;
 import com.dalvovel.data.database.model.Depistage;
 import com.dalvovel.data.database.model.Resultat;
 import com.dalvovel.data.database.model.Salarie;
@@ -23,11 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.function.BooleanSupplier;
-
-import javax.imageio.ImageIO;
 
 import io.realm.Realm;
 
@@ -112,13 +108,13 @@ public class AlcoolActivityTest {
     public void theFacialCheckComparesTheFrameWithTheChosenEmployee() throws Exception {
         // dep-unique has facial recognition on; the employee is the one chosen before the test
         Activity same = open("dep-unique", "employe-1");
-        showToCamera(same, "employe-1.jpg");
+        AppHost.camera(photo("employe-1.jpg"));
         assertTrue(seen(() -> same.findViewById(R.id.employeIV).isShown()));
         assertEquals(View.GONE, same.findViewById(R.id.crossIV).getVisibility());
         assertNotNull(lastSalarie().getImageDepistageBactrack());
 
         Activity other = open("dep-unique", "employe-1");
-        showToCamera(other, "employe-2.jpg");
+        AppHost.camera(photo("employe-2.jpg"));
         assertTrue(seen(() -> other.findViewById(R.id.employeIV).isShown()));
         assertEquals(View.VISIBLE, other.findViewById(R.id.crossIV).getVisibility());
     }
@@ -133,28 +129,6 @@ public class AlcoolActivityTest {
         return next(home, AlcoolActivity.class);
     }
 
-    /** The camera's preview frame: the photo stretched to 640x480, in NV21 as the camera gives it. */
-    private static void showToCamera(Activity screen, String photo) throws Exception {
-        BufferedImage image = ImageIO.read(new File(System.getProperty("stub.data", "stubs/data"), "photos/" + photo));
-        int width = 640, height = 480;
-        BufferedImage scaled = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-        scaled.createGraphics().drawImage(image, 0, 0, width, height, null);
-        byte[] nv21 = new byte[width * height * 3 / 2];
-        for (int y = 0; y < height; y++) {
-            for (int x = 0; x < width; x++) {
-                int rgb = scaled.getRGB(x, y);
-                int r = rgb >> 16 & 0xFF, g = rgb >> 8 & 0xFF, b = rgb & 0xFF;
-                nv21[y * width + x] = (byte) Math.round(0.299 * r + 0.587 * g + 0.114 * b);
-                if (y % 2 == 0 && x % 2 == 0) {
-                    int vu = width * height + (y / 2) * width + x;
-                    nv21[vu] = (byte) Math.round(128 + 0.5 * r - 0.419 * g - 0.081 * b);
-                    nv21[vu + 1] = (byte) Math.round(128 - 0.169 * r - 0.331 * g + 0.5 * b);
-                }
-            }
-        }
-        ((JavaCameraView) screen.findViewById(R.id.activityAlcool_javaCameraView)).onPreviewFrame(nv21, null);
-    }
-
     /** Runs the main looper one task at a time until the condition holds, so that each frame of the box is seen. */
     private static boolean seen(BooleanSupplier condition) throws InterruptedException {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
@@ -167,6 +141,10 @@ public class AlcoolActivityTest {
             if (condition.getAsBoolean()) return true;
         }
         return false;
+    }
+
+    private static File photo(String name) {
+        return new File(System.getProperty("stub.data", "stubs/data"), "photos/" + name);
     }
 
     private static Salarie lastSalarie() {

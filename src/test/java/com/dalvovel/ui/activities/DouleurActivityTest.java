@@ -53,8 +53,7 @@ public class DouleurActivityTest {
         Intent result = shadowOf(douleur).getResultIntent();
         assertEquals(PAIN, result.getStringExtra("pain"));
         assertEquals(PAIN, answers(session().getSalaries().last()).get("champ-douleurs"));
-        shadowOf(identification).receiveResult(request.intent, Activity.RESULT_OK, result);
-        idle();
+        assertEquals(identification, AppHost.back());
         assertEquals(douleur.getString(R.string.yes).toUpperCase(), ((TextView) row(identification, 5).findViewById(R.id.fieldValueTV)).getText().toString());
         identify(identification);
         click(identification, R.id.validerB);

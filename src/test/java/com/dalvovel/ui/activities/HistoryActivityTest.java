@@ -27,12 +27,10 @@ import com.dalvovel.data.database.factory.SessionDepistageFactory;
 import com.dalvovel.data.database.model.Salarie;
 import com.dalvovel.data.database.model.SessionDepistage;
 import com.dalvovel.stub.BackEndServer;
-import com.dalvovel.utils.SaveSessionService;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -139,11 +137,11 @@ public class HistoryActivityTest {
         assertEquals(View.VISIBLE, history.findViewById(R.id.progressFL).getVisibility());
         assertEquals(history.getString(R.string.save_depistage_history), text(history.getWindow().getDecorView(), R.id.saveDepistageTV));
 
-        Intent started = shadowOf(app).getNextStartedService();
+        Intent started = shadowOf(app).peekNextStartedService();
         ArrayList<String> sessions = started.getStringArrayListExtra("sessions");
         assertEquals(2, sessions.size());
         assertTrue(sessions.contains(pending.getSessionDepistageId()));
-        Robolectric.buildService(SaveSessionService.class, started).create().startCommand(0, 1);
+        AppHost.runServices();
         // the service's one broadcast, at the end of its run, hides the overlay
         assertTrue(AppHost.waitFor(() -> history.findViewById(R.id.progressFL).getVisibility() != View.VISIBLE, 30));
 

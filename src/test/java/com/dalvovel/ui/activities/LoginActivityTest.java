@@ -90,7 +90,7 @@ public class LoginActivityTest {
     @Test
     public void aStoredTerminalSignsInByItself() throws Exception {
         AppHost.signIn("terminal1", "secret1");
-        Activity screen = AppHost.launchApp();
+        Activity screen = AppHost.relaunch();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.splashIV).getVisibility());
         assertTrue(AppHost.waitFor(screen::isFinishing));
         assertNotNull(shadowOf(screen).getNextStartedActivity());

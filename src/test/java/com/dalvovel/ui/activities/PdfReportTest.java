@@ -17,14 +17,12 @@ import com.dalvovel.R;
 import com.dalvovel.application.AppPreferenceManager;
 import com.dalvovel.data.database.model.SessionDepistage;
 import com.dalvovel.stub.BackEndServer;
-import com.dalvovel.utils.SaveSessionService;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
@@ -59,7 +57,7 @@ public class PdfReportTest {
     @Test
     public void theRecapsCheckboxGetsTheSessionsPdfAndSharesIt() throws Exception {
         Activity recap = closeSessionWithThePdfAsked();
-        Robolectric.buildService(SaveSessionService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        AppHost.runServices();
         assertTrue(AppHost.waitFor(recap::isFinishing, 30));
         String serverId = BackEndServer.get().posted("SessionDepistages").get(0).get("id").getAsString();
         assertEquals(serverId, AppPreferenceManager.getInstance().getMustDLPDF());
