@@ -9,6 +9,13 @@ import com.dalvovel.utils.LocaleUtils;
 public abstract class AbstractAppActivity extends AbstractActivity{
 
 	/**
+	 * The app language, applied before onCreate as BaseActivity does.
+	 */
+	public AbstractAppActivity() {
+		LocaleUtils.updateConfig(this);
+	}
+
+	/**
 	 * Android calls this two-argument overload only for activities declared with persistableMode
 	 * persistAcrossReboots; others skip this locale update.
 	 */

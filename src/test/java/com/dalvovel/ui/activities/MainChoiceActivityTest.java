@@ -144,6 +144,8 @@ public class MainChoiceActivityTest {
         Activity restarted = AppHost.launch(next);
         assertEquals("en", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals(R.drawable.flag_gb, shadowOf(restarted.findViewById(R.id.menu_langue).getBackground()).getCreatedFromResId());
+        assertEquals("Alcohol", text(cell(restarted, 1), R.id.testTypeTV));
+        assertEquals("Procedure", text(cell(restarted, 3), R.id.titreDepistageTV));
     }
 
     @Test
