@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  * and launches the manifest's LAUNCHER activity, with the stand-in back end and breathalyser
  * running (AppHost), then prints what each screen shows. Optional steps, as a user would do them,
  * in -Dactions, separated by ';': "type:emailET=demo" types into the view of that id,
- * "click:validB" clicks it (in the dialog shown, or else on the screen; "click:android:button1"
+ * "click:validB" taps it (in the dialog shown, or else on the screen; "click:android:button1"
  * for a system dialog's button; "click:colorRL#1" for the second view of that id),
  * "draw:signature_pad" draws a stroke on it, "wait:3" lets three times two seconds pass,
  * "blow:0.47" is the rate the person blows into the box at its next test, "error:1" the box's
@@ -78,7 +79,7 @@ public class StartApp {
                 View view = views.get(name.length > 1 ? Integer.parseInt(name[1]) : 0);
                 if (step[0].equals("type")) ((EditText) view).setText(target[1]);
                 else if (step[0].equals("draw")) draw(view);
-                else view.performClick();
+                else tap(view);
             }
             Activity top = AppHost.follow();
             if (top != screen) screen = launch(top);
@@ -92,6 +93,22 @@ public class StartApp {
         if (view.getId() == id) found.add(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), id, found);
+        }
+    }
+
+    /** A tap on the view: its own click, or else that of the view or list row that holds it. */
+    private static void tap(View view) {
+        for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.isClickable()) {
+                child.performClick();
+                return;
+            }
+            if (child.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) child.getParent();
+                int position = list.getPositionForView(child);
+                list.performItemClick(child, position, list.getItemIdAtPosition(position));
+                return;
+            }
         }
     }
 
