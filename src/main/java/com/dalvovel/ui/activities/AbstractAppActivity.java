@@ -17,7 +17,7 @@ public abstract class AbstractAppActivity extends AbstractActivity{
 
 	/**
 	 * Android calls this two-argument overload only for activities declared with persistableMode
-	 * persistAcrossReboots; others skip this locale update.
+	 * persistAcrossReboots; others get the locale update from the constructor.
 	 */
 	@Override
 	public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
