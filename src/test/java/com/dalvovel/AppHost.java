@@ -3,10 +3,15 @@ package com.dalvovel;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -25,11 +30,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -45,13 +56,15 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * What the device and the user give the app, for the start and the tests: the back end, the
  * Bluetooth LE feature, the permissions granted, the app's BluetoothLeService bound for real, the
- * breathalyser switched on, what the camera sees, and Android's part: the screens' back stack and
- * lifecycle, and the services the app starts.
+ * breathalyser switched on, what the camera sees, the network, and Android's part: the screens'
+ * back stack and lifecycle, the services the app starts and the downloads it asks for.
  */
 public final class AppHost {
 
     /** The app's screens, the one on top last (Android's back stack). */
     private static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    /** Android's own screens the app opened (choosers and the like), oldest first. */
+    public static final List<Intent> androidScreens = new ArrayList<>();
     /** What the camera sees, as its preview frames give it (NV21, 640x480), or null. */
     private static byte[] sFrame;
 
@@ -60,6 +73,7 @@ public final class AppHost {
 
     public static Application setUp() throws Exception {
         screens.clear();
+        androidScreens.clear();
         sFrame = null;
         CameraView.sPicture = null;
         BackEndServer.start();
@@ -147,23 +161,65 @@ public final class AppHost {
     }
 
     /**
-     * Android's part once the app has acted: runs the services it started until they stop, opens
-     * the screens it started, or goes back from a finished one. Returns the screen on top.
+     * Android's part once the app has acted, until nothing more happens: opens the screens it
+     * started (keeps Android's own screens, intents with no component, in androidScreens), goes
+     * back from a finished one, then runs the services it started until they stop and fetches
+     * the downloads it asked for. Returns the screen on top.
      */
     public static Activity follow() throws Exception {
-        settle();
-        List<ServiceController<? extends Service>> services = runServices();
-        if (!services.isEmpty()) {
-            waitFor(() -> services.stream().allMatch(service -> shadowOf(service.get()).isStoppedBySelf()), 30);
-            for (ServiceController<? extends Service> service : services) {
-                if (shadowOf(service.get()).isStoppedBySelf()) service.destroy();
-            }
+        for (boolean acted = true; acted; ) {
             settle();
+            acted = false;
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; acted = true) {
+                if (next.getComponent() != null) launch(next);
+                else androidScreens.add(next);
+            }
+            if (screens.size() > 1 && screens.getLast().get().isFinishing()) {
+                back();
+                acted = true;
+            }
+            List<ServiceController<? extends Service>> services = runServices();
+            if (!services.isEmpty()) {
+                waitFor(() -> services.stream().allMatch(service -> shadowOf(service.get()).isStoppedBySelf()), 30);
+                for (ServiceController<? extends Service> service : services) {
+                    if (shadowOf(service.get()).isStoppedBySelf()) service.destroy();
+                }
+                acted = true;
+            }
+            acted |= download();
         }
-        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (next.getComponent() != null) launch(next);
+        return screens.getLast().get();
+    }
+
+    /**
+     * Android's download manager: fetches each request the app enqueued into its destination,
+     * then says it is complete. True if there was one.
+     */
+    private static boolean download() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        boolean any = false;
+        try (Cursor enqueued = manager.query(new DownloadManager.Query())) {
+            while (enqueued.moveToNext()) {
+                long id = enqueued.getLong(enqueued.getColumnIndex(DownloadManager.COLUMN_ID));
+                ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(manager).getRequest(id));
+                if (request.getStatus() == DownloadManager.STATUS_SUCCESSFUL) continue;
+                try (InputStream in = new URL(request.getUri().toString()).openStream()) {
+                    Files.copy(in, Paths.get(request.getDestination().getPath()), StandardCopyOption.REPLACE_EXISTING);
+                }
+                request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+                app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+                any = true;
+            }
         }
-        return screens.getLast().get().isFinishing() ? back() : screens.getLast().get();
+        return any;
+    }
+
+    /** Turns the device's network on or off. */
+    public static void network(boolean on) {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     /** Runs each service the app started (startService), as Android does. */
@@ -172,7 +228,8 @@ public final class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
             Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
-            started.add(Robolectric.buildService(type, intent).create().startCommand(0, started.size() + 1));
+            // Robolectric lists bindService calls too: the app only binds BluetoothLeService (setUp)
+            if (type != BluetoothLeService.class) started.add(Robolectric.buildService(type, intent).create().startCommand(0, started.size() + 1));
         }
         return started;
     }

@@ -8,7 +8,8 @@
 // - once the app turns the notifications of da01 on (its configuration descriptor, 0x2902), plays
 //   one test on that connection, a frame every STEP_MS: heating with the warm-up time left (3, 2,
 //   1 s), ready to blow, blowing, analysis, then the result with the rate of setNextRate (0 at
-//   start), or the breath error of setNextError.
+//   start), or the breath error of setNextError, which that test uses up;
+// - plays a new test on each open connection when its button is pressed (press).
 // Real time paces it, on its own thread; everything it does to the Android objects is posted to
 // the main looper, which the host runs (AppHost.waitFor).
 package com.dalvovel.stub;
@@ -108,6 +109,15 @@ public final class Breathalyser {
         nextError = code;
     }
 
+    /** The box's button: a new test on each open connection whose notifications are on. */
+    public void press() {
+        onMain(() -> {
+            for (BluetoothGatt gatt : shadowOf(device).getBluetoothGatts()) {
+                if (open(gatt) && notificationsOn(gatt)) playTest(gatt);
+            }
+        });
+    }
+
     private Breathalyser() {
         manager = (BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE);
         adapter = manager.getAdapter();
@@ -175,7 +185,8 @@ public final class Breathalyser {
         notifyLater(++step, gatt, STATUS_BLOWING, 0, 0, 0);
         notifyLater(++step, gatt, STATUS_ANALYSIS, 0, 0, 0);
         if (error != 0) {
-            notifyLater(++step, gatt, STATUS_BREATH_ERROR, 0, 0, error);
+            later(++step * STEP_MS, () -> nextError = 0);
+            notifyLater(step, gatt, STATUS_BREATH_ERROR, 0, 0, error);
         } else {
             later(++step * STEP_MS, () -> tests++);
             notifyLater(step, gatt, STATUS_RESULT, 0, rate, 0);

@@ -374,6 +374,7 @@ public class CourbeActivity extends BaseActivity {
                                 intent.putStringArrayListExtra("sessions", sessions);
                                 startService(intent);
                                 findViewById(R.id.progressFL).setVisibility(View.VISIBLE);
+                                finish();
                             } else {
                                 MainChoiceActivity.start(CourbeActivity.this, mDeviceName, mDeviceAddress, true);
                                 finish();

@@ -12,8 +12,10 @@ import com.dalvovel.AppTestRunner;
 import com.dalvovel.R;
 import com.dalvovel.data.database.factory.ResultatFactory;
 import com.dalvovel.data.database.factory.SalarieFactory;
+import com.dalvovel.data.database.model.Depistage;
 import com.dalvovel.data.database.model.Salarie;
 import com.dalvovel.data.database.model.SessionDepistage;
+import com.dalvovel.stub.BackEndServer;
 import com.dalvovel.stub.Breathalyser;
 
 import org.junit.Before;
@@ -24,6 +26,8 @@ import java.util.Calendar;
 
 import io.realm.Realm;
 
+import static com.dalvovel.ui.activities.SessionSteps.click;
+import static com.dalvovel.ui.activities.SessionSteps.clickDialog;
 import static com.dalvovel.ui.activities.SessionSteps.home;
 import static com.dalvovel.ui.activities.SessionSteps.newSession;
 import static com.dalvovel.ui.activities.SessionSteps.next;
@@ -47,14 +51,9 @@ public class CourbeActivityTest {
 
     @Test
     public void afterTheBreathTestTheCurveGivesTheSoberTimeThenGoesOn() throws Exception {
-        Breathalyser.get().setNextRate(0.14);
         // dep-complet: sobriety curve on, then the other (drug) test
-        AlcoolActivity.start((AppCompatActivity) home, "dep-complet", session(null), Breathalyser.NAME, Breathalyser.ADDRESS, false, "employe-1");
-        Activity alcool = next(home, AlcoolActivity.class);
-        assertTrue(AppHost.waitFor(() -> alcool.findViewById(R.id.validerB).isEnabled(), 10));
-        alcool.findViewById(R.id.validerB).performClick();
         String before = soberTime(2);
-        Activity curve = next(alcool, CourbeActivity.class);
+        Activity curve = curve(0.14);
         String after = soberTime(2);
         // 0.14 / 0.07 = 2 hours from now
         String shown = text(curve, R.id.courbeResultatTV);
@@ -73,6 +72,27 @@ public class CourbeActivityTest {
     }
 
     @Test
+    public void aSessionClosedWithoutANewTestIsUploadedThenTheHomeScreenShows() throws Exception {
+        // dep-complet with no other test, recap nor employee's signature: the curve asks for a new test
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        Depistage depistage = realm.where(Depistage.class).equalTo("id", "dep-complet").findFirst();
+        depistage.setTest_autre(false);
+        depistage.setAffiche_ecran_recap(false);
+        depistage.setAffiche_signature_salarie(false);
+        realm.insertOrUpdate(depistage);
+        realm.commitTransaction();
+        BackEndServer.get().clear();
+        Activity curve = curve(0.14);
+        click(curve, R.id.continuerB);
+        clickDialog(R.id.noB);
+        clickDialog(R.id.validerB);
+        // the upload ends on the breath screen below, which goes home
+        assertEquals(MainChoiceActivity.class, AppHost.follow().getClass());
+        assertEquals(1, BackEndServer.get().posted("SessionDepistages").size());
+    }
+
+    @Test
     public void aboveHalfAMilligramNoSoberTimeIsGiven() throws Exception {
         // the second person of the session blew 0.56 after the first blew 0.35: the curve is the second's
         String sessionId = session("0.35");
@@ -88,6 +108,16 @@ public class CourbeActivityTest {
         assertEquals(curve.getString(R.string.courbe_texte_depassement), text(curve, R.id.courbeResultatTV));
         assertEquals(View.GONE, curve.findViewById(R.id.affinerCourbeLL).getVisibility());
         assertEquals(View.GONE, curve.findViewById(R.id.validerB).getVisibility());
+    }
+
+    /** The breath test of a new session of dep-complet at that rate, on from the home screen; returns the curve. */
+    private Activity curve(double rate) throws Exception {
+        Breathalyser.get().setNextRate(rate);
+        AlcoolActivity.start((AppCompatActivity) home, "dep-complet", session(null), Breathalyser.NAME, Breathalyser.ADDRESS, false, "employe-1");
+        Activity alcool = next(home, AlcoolActivity.class);
+        assertTrue(AppHost.waitFor(() -> alcool.findViewById(R.id.validerB).isEnabled(), 10));
+        alcool.findViewById(R.id.validerB).performClick();
+        return next(alcool, CourbeActivity.class);
     }
 
     /** A new session of dep-complet with its first person, with that measured rate if any. */

@@ -2,10 +2,8 @@ package com.dalvovel.ui.activities;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.OpenableColumns;
@@ -162,8 +160,7 @@ public class HistoryActivityTest {
         AppHost.waitFor(() -> AppHost.dialogText() != null);
         assertEquals(history.getString(R.string.already_sync), AppHost.dialogText());
 
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        AppHost.network(false);
         Activity offline = openHistory();
         click(offline.findViewById(R.id.syncIV));
         AppHost.waitFor(() -> history.getString(R.string.error_internet).equals(AppHost.dialogText()));

@@ -6,9 +6,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.OpenableColumns;
 
 import com.dalvovel.AppHost;
@@ -24,12 +22,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
 
 import io.realm.Realm;
 
@@ -50,48 +44,28 @@ public class PdfReportTest {
     public void setUp() throws Exception {
         app = AppHost.setUp();
         BackEndServer.get().clear();
-        AppHost.signIn("terminal1", "secret1");
+        SessionSteps.home();
+        AppHost.settle();
         downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
     }
 
     @Test
     public void theRecapsCheckboxGetsTheSessionsPdfAndSharesIt() throws Exception {
-        Activity recap = closeSessionWithThePdfAsked();
-        AppHost.runServices();
-        assertTrue(AppHost.waitFor(recap::isFinishing, 30));
+        closeSessionWithThePdfAsked();
+        // the upload, the home screen, then the device's DownloadManager fetches the server's url
+        Activity home = AppHost.follow();
+        assertEquals(MainChoiceActivity.class, home.getClass());
         String serverId = BackEndServer.get().posted("SessionDepistages").get(0).get("id").getAsString();
-        assertEquals(serverId, AppPreferenceManager.getInstance().getMustDLPDF());
-
-        Activity home = AppHost.launch(shadowOf(recap).getNextStartedActivity());
         assertNull(AppPreferenceManager.getInstance().getMustDLPDF());
-        assertTrue(AppHost.waitFor(() -> shadowOf(downloads).getRequestCount() == 1));
-        long id;
-        try (Cursor enqueued = downloads.query(new DownloadManager.Query())) {
-            assertTrue(enqueued.moveToFirst());
-            id = enqueued.getLong(enqueued.getColumnIndex(DownloadManager.COLUMN_ID));
-        }
-        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(id));
         File file = new File(app.getExternalFilesDir(null), serverId + ".pdf");
-        assertEquals(Uri.fromFile(file), request.getDestination());
-
-        // the device's DownloadManager fetches the server's url into the file, then says so
-        byte[] pdf;
-        try (InputStream in = new URL(request.getUri().toString()).openStream()) {
-            pdf = in.readAllBytes();
-        }
-        Files.write(file.toPath(), pdf);
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        try (PDDocument document = PDDocument.load(pdf)) {
+        try (PDDocument document = PDDocument.load(file)) {
             String text = new PDFTextStripper().getText(document);
             assertTrue(text, text.contains("responsable_test : Martin") && text.contains("valeur_alcool : 0.10"));
         }
 
-        Intent chooser = shadowOf(home).getNextStartedActivity();
-        while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) {
-            chooser = shadowOf(home).getNextStartedActivity();
-        }
+        Intent chooser = AppHost.androidScreens.get(0);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -100,16 +74,15 @@ public class PdfReportTest {
         try (Cursor shared = app.getContentResolver().query(stream, null, null, null, null)) {
             assertTrue(shared.moveToFirst());
             assertEquals(serverId + ".pdf", shared.getString(shared.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
-            assertEquals(pdf.length, shared.getLong(shared.getColumnIndex(OpenableColumns.SIZE)));
+            assertEquals(file.length(), shared.getLong(shared.getColumnIndex(OpenableColumns.SIZE)));
         }
     }
 
     @Test
     public void aSessionClosedOfflineGetsNoPdfAndTheRequestIsNotRepeated() throws Exception {
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        AppHost.network(false);
         Activity recap = closeSessionWithThePdfAsked();
-        assertNull(shadowOf(app).getNextStartedService());
+        assertNull(SessionSteps.upload());
         assertEquals("TMP", AppPreferenceManager.getInstance().getMustDLPDF());
 
         // back home, the server knows no session "TMP": the error is only logged

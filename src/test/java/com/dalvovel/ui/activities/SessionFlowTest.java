@@ -1,9 +1,7 @@
 package com.dalvovel.ui.activities;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -162,8 +160,7 @@ public class SessionFlowTest {
         photo(drogue);
         click(drogue, R.id.testNegativeB);
         Activity recap = next(drogue);
-        ConnectivityManager network = (ConnectivityManager) recap.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(null);
+        AppHost.network(false);
         click(recap, R.id.validerB);
         clickDialog(R.id.noB);
         clickDialog(R.id.validerB);
