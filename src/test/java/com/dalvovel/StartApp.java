@@ -6,12 +6,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.database.Cursor;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.OpenableColumns;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -60,8 +56,6 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         AppHost.setUp();
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         AppHost.launchApp();
         Activity screen = launch(AppHost.follow());
         for (String action : System.getProperty("actions", "").split(";")) {
@@ -93,7 +87,7 @@ public class StartApp {
                 View view = views.get(name.length > 1 ? Integer.parseInt(name[1]) : 0);
                 if (step[0].equals("type")) ((EditText) view).setText(target[1]);
                 else if (step[0].equals("done")) ((TextView) view).onEditorAction(EditorInfo.IME_ACTION_DONE);
-                else if (step[0].equals("draw")) draw(view);
+                else if (step[0].equals("draw")) AppHost.stroke(view);
                 else tap(view);
             }
             Activity top = AppHost.follow();
@@ -133,19 +127,9 @@ public class StartApp {
         }
     }
 
-    private static void draw(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 60, 40, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 120, 30, 0));
-    }
-
     /** The screen once it has settled, with the device's GPS fix. */
     private static Activity launch(Activity activity) throws Exception {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(45.75);
-        fix.setLongitude(4.85);
-        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        AppHost.locate(45.75, 4.85);
         AppHost.settle();
         print(activity);
         return activity;

@@ -50,7 +50,7 @@ public class IdentificationActivityTest {
         assertEquals("Transport", ((TextView) row(identification, 3).findViewById(R.id.fieldValueTV)).getText().toString());
         postes.setSelection(3);
         click(row(identification, 4).findViewById(R.id.switchB));
-        locate(46.2, 6.1);
+        AppHost.locate(46.2, 6.1);
         click(identification, R.id.validerB);
 
         SessionDepistage session = session();
