@@ -70,7 +70,7 @@ public class AppApplication extends AbstractApplication {
 
     @Override
     public MaterialDialog showProgressDailog(AbstractActivity activity, String msg, boolean showCancel) {
-        return DialogUtils.showProgress(activity, null, showCancel);
+        return DialogUtils.showProgress(activity, msg, showCancel);
     }
 
     @Override
