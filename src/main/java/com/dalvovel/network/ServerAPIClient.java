@@ -27,7 +27,7 @@ public class ServerAPIClient {
     private static final int API_CONNECT_TIMEOUT_SECONDS = 20;
     private static final int API_TIMEOUT_SECONDS = 30;
 
-    private static ServerAPIClient sInstance = null;
+    private static volatile ServerAPIClient sInstance = null;
 
     /**
      * This is the unlocked first check. Creation goes through getInstanceSync, which checks for
@@ -86,13 +86,15 @@ public class ServerAPIClient {
 
     /**
      * This is added as a network interceptor, so it runs on every request actually sent, retries
-     * and redirects included. addHeader appends to any existing Content-Type rather than replacing
-     * it.
+     * and redirects included. Content-Type application/json is added only when the request has
+     * none.
      */
     private Interceptor getPublicHeadersInterceptor() {
         return chain -> {
             Request.Builder newBuilder = chain.request().newBuilder();
-            newBuilder.addHeader(ServerAPIConst.HEADER_KEY_CONTENT_TYPE, ServerAPIConst.HEADER_VALUE_APPLICATION_JSON);
+            if (chain.request().header(ServerAPIConst.HEADER_KEY_CONTENT_TYPE) == null) {
+                newBuilder.addHeader(ServerAPIConst.HEADER_KEY_CONTENT_TYPE, ServerAPIConst.HEADER_VALUE_APPLICATION_JSON);
+            }
             return chain.proceed(newBuilder.build());
         };
     }
