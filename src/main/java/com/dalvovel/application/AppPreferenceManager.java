@@ -27,7 +27,7 @@ public class AppPreferenceManager {
 
 
 
-    private static AppPreferenceManager sInstance;
+    private static volatile AppPreferenceManager sInstance;
 
 
     /**

@@ -22,7 +22,7 @@ public class DatabaseManager extends AbstractDatabaseManager{
 	/**
 	 * Instance unique (accès via getInstance())
 	 */
-	private static DatabaseManager sInstance;
+	private static volatile DatabaseManager sInstance;
 
 	/**
 	 * Retourner l'instance unique de la classe DatabaseManager si elle existe ou la construit sinon

@@ -21,7 +21,7 @@ public class AppEventManager {
     // Singleton Methods
     // ////////////////////////////////////////////////////////////////////
 
-    private static AppEventManager sInstance = null;
+    private static volatile AppEventManager sInstance = null;
 
     /**
      * Lazy singleton; creation goes through the synchronized helper, so only one instance is
