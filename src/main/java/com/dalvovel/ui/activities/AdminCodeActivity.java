@@ -54,7 +54,7 @@ public class AdminCodeActivity extends BaseActivity {
             // A stored code of -1 means no admin code is set, so no input opens history. The
             // length check keeps an empty field from being decoded. Integer.decode reads prefixes:
             // "0x1F" gives 31 and "010" gives 8, not 10.
-            if(terminal != null && terminal.getCode_administrateur() != -1 && adminET.getText().length() > 0 && terminal.getCode_administrateur() == Integer.decode(adminET.getText().toString()))
+            if(terminal != null && terminal.getCode_administrateur() != -1 && adminET.getText().length() > 0 && codeMatches(terminal.getCode_administrateur(), adminET.getText().toString()))
             {
                 // finish() removes this screen, so Back from history does not return to the code
                 // prompt.
@@ -98,5 +98,21 @@ public class AdminCodeActivity extends BaseActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (realm != null) {
+            realm.close();
+        }
+    }
+
+    private boolean codeMatches(int code, String text) {
+        try {
+            return code == Integer.decode(text);
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }

@@ -49,9 +49,9 @@ public class AdminCodeActivityTest {
     }
 
     @Test
-    public void aWrongOrEmptyCodeShowsUnknownCode() throws Exception {
+    public void aWrongEmptyOrTooLongCodeShowsUnknownCode() throws Exception {
         Activity screen = adminCodeScreen("terminal1", "secret1");
-        for (String code : new String[]{"1235", ""}) {
+        for (String code : new String[]{"1235", "", "99999999999"}) {
             enter(screen, code);
             assertEquals(screen.getString(R.string.unknown_code), AppHost.dialogText());
             assertFalse(screen.isFinishing());
