@@ -251,6 +251,9 @@ public class AlcoolActivity extends BaseActivity {
         }
         unbindService(mServiceConnection);
         mBluetoothLeService = null;
+        if (realm != null) {
+            realm.close();
+        }
     }
 
     /**
