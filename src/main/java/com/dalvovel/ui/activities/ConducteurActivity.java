@@ -22,6 +22,7 @@ public class ConducteurActivity extends BaseActivity {
 
 	ConducteurAdapter conducteurAdapter;
 	RecyclerView conducteursRV;
+	private Realm realm;
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
@@ -37,7 +38,7 @@ public class ConducteurActivity extends BaseActivity {
 		conducteursRV.addItemDecoration(new ItemDecorationAlbumColumns(getResources().getDimensionPixelSize(R.dimen.dp10), 3));
 		conducteursRV.setLayoutManager(mLayoutManager);
 
-		Realm realm = Realm.getDefaultInstance();
+		realm = Realm.getDefaultInstance();
 		String terminalKey = AppPreferenceManager.getInstance().getCurrentTerminal();
 		if(terminalKey!= null) {
 			Terminal terminal = realm.where(Terminal.class).equalTo("id",terminalKey).findFirst();
@@ -57,6 +58,16 @@ public class ConducteurActivity extends BaseActivity {
 				conducteursRV.setAdapter(conducteurAdapter);
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if (realm != null) {
+			realm.close();
+			realm = null;
+		}
+		super.onDestroy();
 	}
 
 	public class ItemDecorationAlbumColumns extends RecyclerView.ItemDecoration {
