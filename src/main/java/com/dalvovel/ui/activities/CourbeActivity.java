@@ -242,6 +242,14 @@ public class CourbeActivity extends BaseActivity {
     public void onClick(){
         nextActivity();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+        super.onDestroy();
+    }
     /**
      * Saves the session, then opens the first applicable next step. The order is: other tests,
      * recap screen, employee signature (mode 2), witness signature (mode 3), closing a single-test
