@@ -192,7 +192,7 @@ public class DouleurActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         //Fonts
-        Typeface typeBold = Typeface.createFromAsset(getAssets(), "OpenSans-Bold.ttf");
+        typeBold = Typeface.createFromAsset(getAssets(), "OpenSans-Bold.ttf");
         Typeface typeRegular = Typeface.createFromAsset(getAssets(), "OpenSans-Regular.ttf");
         Typeface typeLight = Typeface.createFromAsset(getAssets(), "OpenSans-Light.ttf");
 
@@ -429,7 +429,7 @@ public class DouleurActivity extends BaseActivity {
         SessionChampReponse championQuestionResponse = salarie.getSessionChampReponses().where().equalTo("champId", getIntent().getStringExtra("champId")).findFirst();
         if (championQuestionResponse != null) {
             if (championQuestionResponse.getValue() != null) {
-                if (championQuestionResponse.getValue().length() > 0 && championQuestionResponse.getValue().contains("|")) {
+                if (championQuestionResponse.getValue().length() > 0) {
 
                     // Splitting on "|" keeps the surrounding spaces. The first segment reads
                     // "LABEL - n - evolution " and every later one " LABEL - n - evolution".
@@ -522,6 +522,7 @@ public class DouleurActivity extends BaseActivity {
                 }
             }
         }
+        realm.close();
 
     }
 
@@ -710,6 +711,7 @@ public class DouleurActivity extends BaseActivity {
                                     setResult(RESULT_OK, intentResult);
                                     finish();
                                 }
+                                realm.close();
 
                             }
                         }).show(getSupportFragmentManager(), "doc");
@@ -764,6 +766,7 @@ public class DouleurActivity extends BaseActivity {
                             setResult(RESULT_OK, intentResult);
                             finish();
                         }
+                        realm.close();
 
                     }
 
@@ -818,6 +821,7 @@ public class DouleurActivity extends BaseActivity {
                             setResult(RESULT_OK, intentResult);
                             finish();
                         }
+                        realm.close();
 
                     }
                 }

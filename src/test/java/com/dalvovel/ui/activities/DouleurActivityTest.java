@@ -9,11 +9,14 @@ import android.widget.TextView;
 import com.dalvovel.AppHost;
 import com.dalvovel.AppTestRunner;
 import com.dalvovel.R;
+import com.dalvovel.data.database.factory.SessionChampReponseFactory;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowActivity;
+
+import io.realm.Realm;
 
 import static com.dalvovel.ui.activities.SessionSteps.*;
 import static org.junit.Assert.assertEquals;
@@ -59,6 +62,19 @@ public class DouleurActivityTest {
         click(identification, R.id.validerB);
         assertEquals(PAIN, answers(session().getSalaries().last()).get("champ-douleurs"));
         assertEquals(6, session().getSalaries().last().getSessionChampReponses().size());
+    }
+
+    @Test
+    public void aStoredPainOfOnePartIsRestoredWhenTheMapOpensAgain() throws Exception {
+        Activity identification = identification();
+        Realm.getDefaultInstance().executeTransaction(r -> session().getSalaries().last().getSessionChampReponses()
+                .add(SessionChampReponseFactory.createNew(r, PAIN, "champ-douleurs")));
+        click(row(identification, 5).findViewById(R.id.fieldValueTV));
+        Activity douleur = next(identification);
+        click(douleur, R.id.validB);
+
+        assertTrue(douleur.isFinishing());
+        assertEquals(PAIN, shadowOf(douleur).getResultIntent().getStringExtra("pain"));
     }
 
     @Test
