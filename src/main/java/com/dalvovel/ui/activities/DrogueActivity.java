@@ -213,6 +213,15 @@ public class DrogueActivity extends AbstractAppActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The realm opened in initData lives as long as this screen.
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+    }
+
+    @Override
     public boolean needsInjectData() {
         return true;
     }
