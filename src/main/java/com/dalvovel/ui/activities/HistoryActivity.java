@@ -198,13 +198,13 @@ public class HistoryActivity extends BaseActivity {
         // Written to app-specific external storage under a fixed name, so each export overwrites
         // the previous one.
         File export = new File(this.getApplicationContext().getExternalFilesDir(null), "export.json");
-        try {
-            FileWriter fileWriter = new FileWriter(export);
+        try (FileWriter fileWriter = new FileWriter(export)) {
             fileWriter.append(content);
             fileWriter.flush();
             fileWriter.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         // The authority string must match the one the file provider is declared with, or
@@ -222,6 +222,9 @@ public class HistoryActivity extends BaseActivity {
 
     @OnClick(R.id.syncIV)
     public void onClick() {
+        if (terminal == null || terminal.getEntreprise() == null) {
+            return;
+        }
         // Only sessions whose test is done but which are not yet saved are sent.
         RealmResults<SessionDepistage> sessions = realm.where(SessionDepistage.class).equalTo("entrepriseId", terminal.getEntreprise().getId()).equalTo("isSaved", false).equalTo("isTestDone", true).findAll();
         if (!FonctionClass.isNetworkAvailable(this)) {
@@ -280,6 +283,12 @@ public class HistoryActivity extends BaseActivity {
     protected void onPause() {
         unregisterReceiver(activityReceiver);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        realm.close();
+        super.onDestroy();
     }
 
 
