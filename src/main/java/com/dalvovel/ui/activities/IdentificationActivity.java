@@ -582,6 +582,9 @@ public class IdentificationActivity extends BaseActivity implements GoogleApiCli
         // Disconnecting here covers a client that was connected again after the last onPause.
         if (mGoogleApiClient != null)
             mGoogleApiClient.disconnect();
+        if (realm != null) {
+            realm.close();
+        }
     }
 
     /**
@@ -711,8 +714,8 @@ public class IdentificationActivity extends BaseActivity implements GoogleApiCli
                                 sessionDepistage.getSalaries().last().getSessionChampReponses().add(sessionChampReponse);
 
                         } else if (currentChamps2.getType().equalsIgnoreCase(Champs.TYPE_PAIN)) {
-                            if (douleurs != null && douleurs.containsKey(currentChamps2.getChampId())) {
-                                sessionChampReponse.setValue(douleurs.get(currentChamps2.getChampId()));
+                            if (douleurs != null && douleurs.containsKey(currentChamps2.getId())) {
+                                sessionChampReponse.setValue(douleurs.get(currentChamps2.getId()));
                                 if (newReponse)
                                     sessionDepistage.getSalaries().last().getSessionChampReponses().add(sessionChampReponse);
 
@@ -888,6 +891,9 @@ public class IdentificationActivity extends BaseActivity implements GoogleApiCli
                 }
             }
         } else {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
             new TextDialogListenerFragment(this, getString(R.string.attention),
                     getString(R.string.champs_non_remplis),
                     getString(R.string.ok), null).show(getSupportFragmentManager(), "attention");
@@ -920,6 +926,10 @@ public class IdentificationActivity extends BaseActivity implements GoogleApiCli
 
         // registering activityReceiver to listen for the end of the session save
         registerReceiver(activityReceiver, new IntentFilter("SaveSessionServive"));
+        // onPause disconnects the client, so it is connected again here as well.
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.connect();
+        }
     }
 
     @Override
