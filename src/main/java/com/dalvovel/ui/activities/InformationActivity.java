@@ -334,4 +334,12 @@ public class InformationActivity extends BaseActivity {
         unregisterReceiver(activityReceiver);
         super.onPause();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+        super.onDestroy();
+    }
 }
