@@ -202,7 +202,7 @@ public class LoginActivity extends BaseActivity
                         AppPreferenceManager.getInstance().setCurrentTerminal(terminal.getId());
                     }
 
-
+                    ((AppApplication)getApplication()).getmRestAdapter().setAccessToken(new JSONObject(response).getString("accessToken"));
 
                     // The next screen opens only once coarse location is granted. Otherwise the
                     // answer arrives in onRequestPermissionsResult under PERMISSION_ALL.
@@ -222,7 +222,8 @@ public class LoginActivity extends BaseActivity
                 }
                 catch (JSONException e)
                 {
-                    realm.cancelTransaction();
+                    // the transaction may already be committed when the access token is missing
+                    if(realm.isInTransaction()) realm.cancelTransaction();
                     e.printStackTrace();
                     try
                     {
@@ -235,6 +236,8 @@ public class LoginActivity extends BaseActivity
                     } catch (JSONException e1)
                     {
                         e1.printStackTrace();
+                        TextDialogListenerFragment dialogFragmentConfirm=new TextDialogListenerFragment(LoginActivity.this,getString(R.string.error),getString(R.string.error_connection),getString(R.string.ok),null);
+                        dialogFragmentConfirm.show(getSupportFragmentManager(), "error");
                     }
 
                 } catch (IllegalArgumentException e)
@@ -403,7 +406,13 @@ public class LoginActivity extends BaseActivity
                     if(employe.getFaceModelLocalFilePath()!=null && new File(employe.getFaceModelLocalFilePath()).exists()) faceModelLocalFilePath=employe.getFaceModelLocalFilePath();
                     else {
 
-                        Bitmap bmp = BitmapFactory.decodeStream(ContentDownloadManager.getInstance().downloadFileContent("https://photos-api.example:444/api/containerPhotos/photos/download/" + employe.getPhoto_path()));
+                        Bitmap bmp;
+                        try {
+                            bmp = BitmapFactory.decodeStream(ContentDownloadManager.getInstance().downloadFileContent("https://photos-api.example:444/api/containerPhotos/photos/download/" + employe.getPhoto_path()));
+                        } catch (IOException e) {
+                            return "";
+                        }
+                        if (bmp == null) return "";
 
 
                         // bitmapToMat takes ARGB_8888 or RGB_565 bitmaps. The copy forces
@@ -418,7 +427,7 @@ public class LoginActivity extends BaseActivity
 
 
                         // conversion en niveaux de gris, 1 canal 8 bits
-                        Imgproc.cvtColor(src, src, Imgproc.COLOR_BGR2GRAY);
+                        Imgproc.cvtColor(src, src, Imgproc.COLOR_RGBA2GRAY);
                         src.convertTo(src,  CvType.CV_8UC1);
 
                        File bitmapFile = resolveInDirectory(employesDir, employe.getPhoto_path());
