@@ -269,7 +269,7 @@ public class ModalityActivity extends BaseActivity implements
                 }
                 if(!depistage.isAffiche_champ_date()) {
                     dateLL.setVisibility(View.GONE);
-                }else{
+                }else if(dateET.getText().toString().equals("")) {
                     // prefill with the date of the day
                     Calendar mcurrentTime = Calendar.getInstance();
                     SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy");
@@ -378,6 +378,7 @@ public class ModalityActivity extends BaseActivity implements
                         }
                     }
                 }else{
+                    realm.cancelTransaction();
                     if(champsNonRemplis){
                         TextDialogListenerFragment attention = new TextDialogListenerFragment(ModalityActivity.this,
                                 getString(R.string.attention), getString(R.string.champs_non_remplis) ,
@@ -575,6 +576,14 @@ public class ModalityActivity extends BaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         mGoogleApiClient.disconnect();
+        if (realm != null) {
+            realm.close();
+        }
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mGoogleApiClient.connect();
     }
     @Override
     protected void onPause() {

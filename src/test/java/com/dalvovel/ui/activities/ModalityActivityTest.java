@@ -62,6 +62,19 @@ public class ModalityActivityTest {
         assertEquals(SignActivity.TYPE_RESPONSABLE, next.getIntExtra(SignActivity.BUNDLE_IN_TYPE, 0));
     }
 
+    @Test
+    public void aDateTypedByTheManagerIsKept() throws Exception {
+        Activity modality = start(COMPLET);
+        type(modality, R.id.dateET, "02 janv. 2026");
+        type(modality, R.id.responsableTextET, "Jean Morel");
+        type(modality, R.id.responsableSiteET, "Paul Girard");
+        type(modality, R.id.depistageAlcoolET, "oui");
+        locate();
+        click(modality, R.id.validerB);
+
+        assertEquals("02 janv. 2026", session().getDate());
+    }
+
     /** No depistage of the data file has both; the back end sets the flag on dep-complet here. */
     @Test
     public void withFacialRecognitionTheChosenEmployeeGoesOnToTheNextScreens() throws Exception {
