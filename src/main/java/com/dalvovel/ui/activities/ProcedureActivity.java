@@ -105,7 +105,8 @@ public class ProcedureActivity extends BaseActivity {
             headerIV.setImageResource(FonctionClass.getBarreEtape(depistage, this));
         }
         //le texte de la procedure
-        procedureTextTV.setText(depistage.getDepistageAutres().getTexte_ecran_procedure());
+        if (depistage.getDepistageAutres() != null)
+            procedureTextTV.setText(depistage.getDepistageAutres().getTexte_ecran_procedure());
 
     }
 
@@ -264,5 +265,11 @@ public class ProcedureActivity extends BaseActivity {
         // throws.
         unregisterReceiver(activityReceiver);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (realm != null) realm.close();
+        super.onDestroy();
     }
 }
