@@ -494,4 +494,12 @@ public class RecapActivity extends BaseActivity {
         unregisterReceiver(activityReceiver);
         super.onPause();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+        super.onDestroy();
+    }
 }
