@@ -102,6 +102,14 @@ public class RecapHistoryActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (realm != null) {
+            realm.close();
+        }
+        super.onDestroy();
+    }
+
     private void appendLine(StringBuilder builder, int label, String value) {
         if (value != null && value.length() > 0) {
             builder.append(getString(label)).append(" : ").append(value).append(".\n");
