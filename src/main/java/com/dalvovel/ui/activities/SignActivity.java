@@ -569,4 +569,11 @@ public class SignActivity extends BaseActivity {
         unregisterReceiver(activityReceiver);
         super.onPause();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (realm != null)
+            realm.close();
+    }
 }
