@@ -76,6 +76,7 @@ public class ConducteurAdapter extends RecyclerView.Adapter<ConducteurAdapter.Co
                 // "add" cell shown after the last employee
                 deletePpIV.setVisibility(View.INVISIBLE);
                 prenomNomTV.setText("");
+                requestManager.clear(ppIV);
                 ppIV.setImageResource(R.drawable.ico_ajouter);
                 ppIV.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -149,7 +150,7 @@ public class ConducteurAdapter extends RecyclerView.Adapter<ConducteurAdapter.Co
 
     @Override
     public int getItemCount() {
-        int size = entreprise.getEmployes().size() + 1;
+        int size = entreprise.getEmployes() == null ? 0 : entreprise.getEmployes().size() + 1;
         return size;
     }
 }
