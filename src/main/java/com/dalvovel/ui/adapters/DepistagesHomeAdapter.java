@@ -53,16 +53,14 @@ public class DepistagesHomeAdapter extends RecyclerView.Adapter<DepistagesHomeAd
 
     @Override
     public void onBindViewHolder(DepistagesHomeHolder holder, int position) {
-        // Both lists must be non-null for any cell to bind, although getItemCount also counts
-        // either list on its own.
-        if (entreprise.getDepistages() != null && entreprise.getProcedures() != null) {
-            if (position < entreprise.getDepistages().size()) {
-                holder.bindCommentDepistage(entreprise.getDepistages().get(position));
-            } else {
-                // Procedure positions are offset by the depistage count. With 3 depistages,
-                // position 4 shows procedure 1.
-                holder.bindCommentProcedure(entreprise.getProcedures().get(position-entreprise.getDepistages().size()));
-            }
+        // Each list binds its own cells, and a null list counts as empty, as in getItemCount.
+        if (entreprise.getDepistages() != null && position < entreprise.getDepistages().size()) {
+            holder.bindCommentDepistage(entreprise.getDepistages().get(position));
+        } else if (entreprise.getProcedures() != null) {
+            int depistagesCount = entreprise.getDepistages() != null ? entreprise.getDepistages().size() : 0;
+            // Procedure positions are offset by the depistage count. With 3 depistages,
+            // position 4 shows procedure 1.
+            holder.bindCommentProcedure(entreprise.getProcedures().get(position-depistagesCount));
         }
     }
 
@@ -167,6 +165,7 @@ public class DepistagesHomeAdapter extends RecyclerView.Adapter<DepistagesHomeAd
                     lastTextTV.setText(activity.getString(R.string.last_test) + "-");
                 }
             }
+            realm.close();
 
             // A test_bactrack depistage shows the alcohol label. An "other" test with
             // depistageAutres set adds its name, or the drogue label when that name is empty, on a
