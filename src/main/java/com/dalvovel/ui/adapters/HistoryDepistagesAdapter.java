@@ -128,9 +128,11 @@ public class HistoryDepistagesAdapter extends RecyclerView.Adapter<HistoryDepist
             float tauxMiniHistorique;
             private LinearLayout cellLL;
             private OnDepistageClickListener listener;
+            private final ViewGroup.LayoutParams defaultLayoutParams;
         
             public DepistagesHistoryHolder(View itemView, AppCompatActivity activity, float th, OnDepistageClickListener listener) {
                 super(itemView);
+                this.defaultLayoutParams = itemView.getLayoutParams();
                 this.activity = activity;
                 this.listener = listener;
                 this.tauxMiniHistorique = th;
@@ -148,6 +150,10 @@ public class HistoryDepistagesAdapter extends RecyclerView.Adapter<HistoryDepist
             }
         
             public void bindSalarieDepistage(final com.dalvovel.data.database.model.Salarie salarie) {
+                itemView.setVisibility(View.VISIBLE);
+                if (itemView.getLayoutParams() != defaultLayoutParams) {
+                    itemView.setLayoutParams(defaultLayoutParams);
+                }
             
                 cellLL.setOnClickListener(new View.OnClickListener() {
                     @Override
