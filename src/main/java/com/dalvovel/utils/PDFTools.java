@@ -98,12 +98,12 @@ public class PDFTools {
 			@Override
 			public void onReceive(Context ctxt, Intent intent) {
 
+				ctxt.unregisterReceiver(this);
+
 				if (!progress.isShowing()) {
 
 					return;
 				}
-
-				ctxt.unregisterReceiver(this);
 
 				progress.dismiss();
 			}
@@ -143,19 +143,22 @@ public class PDFTools {
 		@Override
 		protected String doInBackground(String... params) {
 			URL url;
+			HttpURLConnection connection = null;
 			try {
 				url = new URL(params[0]);
-				HttpURLConnection connection = null;
 				connection = (HttpURLConnection) url.openConnection();
 				connection.connect();
 				connection.setInstanceFollowRedirects(false);
 				String fileName = "download.pdf";
-				if (connection.getHeaderField("Content-Disposition") != null)
+				if (connection.getHeaderField("Content-Disposition") != null && connection.getHeaderField("Content-Disposition").contains("filename="))
 					fileName = connection.getHeaderField("Content-Disposition").split("filename=")[1].replace("filename=", "").replace("\"","").trim();
 				return fileName;
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
+			} finally {
+				if (connection != null)
+					connection.disconnect();
 			}
 			return null;
 		}
