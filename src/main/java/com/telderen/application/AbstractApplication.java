@@ -59,6 +59,7 @@ public abstract class AbstractApplication extends Application {
         // Assigned first so that anything run by the following steps can already use get() and
         // getAppContext().
         sInstance = this;
+        initStrictMode();
         // This runs before the default EventBus is installed, so it must not call
         // EventBus.getDefault(). installDefaultEventBus throws if a default instance already
         // exists.
