@@ -3,6 +3,7 @@ package com.telderen.application;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -158,7 +159,8 @@ public abstract class AbstractImageLoaderManager {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     final BitmapDrawable d = new BitmapDrawable(context.getResources(), loadedImage);
-                    textView.setCompoundDrawablesWithIntrinsicBounds(d, null, null, null);
+                    final Drawable[] current = textView.getCompoundDrawables();
+                    textView.setCompoundDrawablesWithIntrinsicBounds(d, current[1], current[2], current[3]);
                 }
             });
         }
@@ -168,7 +170,8 @@ public abstract class AbstractImageLoaderManager {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     final BitmapDrawable d = new BitmapDrawable(context.getResources(), loadedImage);
-                    textView.setCompoundDrawablesWithIntrinsicBounds(null, d, null, null);
+                    final Drawable[] current = textView.getCompoundDrawables();
+                    textView.setCompoundDrawablesWithIntrinsicBounds(current[0], d, current[2], current[3]);
                 }
             });
         }
@@ -178,7 +181,8 @@ public abstract class AbstractImageLoaderManager {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     final BitmapDrawable d = new BitmapDrawable(context.getResources(), loadedImage);
-                    textView.setCompoundDrawablesWithIntrinsicBounds(null, null, d, null);
+                    final Drawable[] current = textView.getCompoundDrawables();
+                    textView.setCompoundDrawablesWithIntrinsicBounds(current[0], current[1], d, current[3]);
                 }
             });
         }
@@ -188,7 +192,8 @@ public abstract class AbstractImageLoaderManager {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     final BitmapDrawable d = new BitmapDrawable(context.getResources(), loadedImage);
-                    textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, d);
+                    final Drawable[] current = textView.getCompoundDrawables();
+                    textView.setCompoundDrawablesWithIntrinsicBounds(current[0], current[1], current[2], d);
                 }
             });
         }
