@@ -21,7 +21,7 @@ import okhttp3.ResponseBody;
  */
 public class ContentDownloadManager {
 
-    private static ContentDownloadManager sInstance;
+    private static volatile ContentDownloadManager sInstance;
     private final OkHttpClient mClient;
 
     /**
@@ -87,6 +87,7 @@ public class ContentDownloadManager {
         if (!TextUtils.isEmpty(url)) {
             ResponseBody responseBody = downloadFromUrl(url);
             if (responseBody != null) {
+                try {
                 // Traite le résultat
                 InputStream responseStream = responseBody.byteStream();
                 final ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -103,6 +104,9 @@ public class ContentDownloadManager {
                 bos.flush();
 
                 downloadedContent = new ByteArrayInputStream(baos.toByteArray());
+                } finally {
+                    responseBody.close();
+                }
             }
         }
 
@@ -117,9 +121,14 @@ public class ContentDownloadManager {
                 .build();
 
         // execute() blocks the calling thread, so these methods must not run on the Android main
-        // thread. The HTTP status is not checked, so an error response's body is returned like any
-        // other.
+        // thread. An error status closes the response and is reported as an IOException.
         Response response = mClient.newCall(request).execute();
+        if (response != null && !response.isSuccessful()) {
+            if (response.body() != null) {
+                response.body().close();
+            }
+            throw new IOException("Unexpected HTTP status " + response.code());
+        }
         if (response != null && response.body() != null) {
             result = response.body();
         }
