@@ -146,7 +146,7 @@ public abstract class AbstractSynchronizeService<TO_BE_SYNCHRONIZED_OBJECT> exte
                         // object is re-emitted only once the sync completes. flatMap does not wait
                         // for one sync to end before starting the next.
                         return AbstractSynchronizeService.this.initToBeSynchronizedToInProgressCompletable()
-                                .andThen(getSyncCompletable(toBeSynchronizedObject))
+                                .andThen(getSyncCompletable(toBeSynchronizedObject).doOnError(throwable -> setInProgress(false)))
                                 .andThen(AbstractSynchronizeService.this.initToBeSynchronizedToNotInProgressCompletable())
                                 .andThen(Flowable.just(toBeSynchronizedObject));
                     }
@@ -190,11 +190,11 @@ public abstract class AbstractSynchronizeService<TO_BE_SYNCHRONIZED_OBJECT> exte
                         return toBeSynchronizedObject;
                     }
                 })
-                .skipWhile(new Predicate<TO_BE_SYNCHRONIZED_OBJECT>() {
+                .filter(new Predicate<TO_BE_SYNCHRONIZED_OBJECT>() {
                     @Override
                     public boolean test(TO_BE_SYNCHRONIZED_OBJECT toBeSynchronized) throws Exception {
                         CoreAppLog.d(AbstractSynchronizeService.this, "SKIP WHILE ALREADY IN SYNC\t SYNC IN PROGRESS : " + serviceIsInProgress());
-                        return serviceIsInProgress();
+                        return !serviceIsInProgress();
                     }
                 })
                 .debounce(200, TimeUnit.MILLISECONDS);
