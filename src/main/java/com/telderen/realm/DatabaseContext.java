@@ -59,8 +59,8 @@ public class DatabaseContext {
 
     /**
      * synchronized covers only building the Single. The map is read and written when it is
-     * subscribed, so two concurrent first calls for one configuration can both open a Realm, and
-     * the later put replaces the earlier.
+     * subscribed. If two concurrent first calls for one configuration both open a Realm, the
+     * first stored entry is kept and the later Realm is closed.
      */
     public synchronized Single<Pair<Realm, Scheduler>> getDatabaseInstance(final AbstractDatabaseInstanceConfiguration databaseInstanceConfiguration) {
 
@@ -93,7 +93,10 @@ public class DatabaseContext {
                                                             // closeDatabasesCompletable, is reopened and its
                                                             // entry replaced.
                                                             singlePair = AbstractApplication.getAbstractDatabaseManager().getNewRealmFileOrError(mCalledTag, databaseInstanceConfiguration)
-                                                                    .doOnSuccess(newPair -> map.put(databaseInstanceConfiguration, newPair));
+                                                                    .doOnSuccess(newPair -> {
+                                                                        map.put(databaseInstanceConfiguration, newPair);
+                                                                        trackContext();
+                                                                    });
                                                         } else {
                                                             singlePair = Single.just(realmSchedulerPair);
                                                         }
@@ -106,7 +109,23 @@ public class DatabaseContext {
                     } else {
                         CoreAppLog.d(this, mCalledTag + " NEW REALM : " + databaseInstanceConfiguration.getDatabaseName());
                         getRealmSingle = AbstractApplication.getAbstractDatabaseManager().getNewRealmFileOrError(mCalledTag, databaseInstanceConfiguration)
-                                .doOnSuccess(realmSchedulerPair -> map.put(databaseInstanceConfiguration, realmSchedulerPair));
+                                .flatMap(realmSchedulerPair -> {
+                                    final Pair<Realm, Scheduler> existingPair;
+                                    synchronized (map) {
+                                        existingPair = map.get(databaseInstanceConfiguration);
+                                        if (existingPair == null) {
+                                            map.put(databaseInstanceConfiguration, realmSchedulerPair);
+                                        }
+                                    }
+                                    if (existingPair == null) {
+                                        trackContext();
+                                        return Single.just(realmSchedulerPair);
+                                    }
+                                    return Single.just(realmSchedulerPair.getValue0())
+                                            .observeOn(realmSchedulerPair.getValue1())
+                                            .doOnSuccess(Realm::close)
+                                            .map(realm -> existingPair);
+                                });
                     }
 
                     return getRealmSingle
@@ -149,6 +168,14 @@ public class DatabaseContext {
                                 .toCompletable();
                     }
                 });
+    }
+
+    private void trackContext() {
+        synchronized (sDatabaseContextList) {
+            if (!sDatabaseContextList.contains(this)) {
+                sDatabaseContextList.add(this);
+            }
+        }
     }
 
 }
