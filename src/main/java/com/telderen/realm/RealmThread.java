@@ -1,6 +1,7 @@
 package com.telderen.realm;
 
 import android.os.HandlerThread;
+import android.os.Process;
 
 import io.realm.Realm;
 
@@ -20,7 +21,7 @@ class RealmThread extends HandlerThread {
     //region CONSTRUCTORS
     RealmThread(String calledtag, final AbstractDatabaseInstanceConfiguration databaseInstanceConfiguration) {
         // The caller tag makes each thread's name distinct: a tag "x" gives "REALM_THREAD_NAME-x".
-        super(REALM_THREAD_NAME +"-"+calledtag, Thread.MAX_PRIORITY);
+        super(REALM_THREAD_NAME +"-"+calledtag, Process.THREAD_PRIORITY_FOREGROUND);
         mCalledtag = calledtag;
         mDatabaseInstanceConfiguration = databaseInstanceConfiguration;
     }
@@ -34,6 +35,16 @@ class RealmThread extends HandlerThread {
         // Opening the realm once the looper is ready binds it to this thread. getRealm returns
         // null until then.
         mRealm = Realm.getInstance(mDatabaseInstanceConfiguration.getRealmConfiguration());
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        // The looper has quit; close the realm on the thread that opened it.
+        if (mRealm != null) {
+            mRealm.close();
+            mRealm = null;
+        }
     }
 
     //endregion
