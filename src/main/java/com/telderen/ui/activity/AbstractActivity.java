@@ -104,7 +104,8 @@ public abstract class AbstractActivity extends AppCompatActivity implements ICon
 
 	@Override
     protected final void onRestoreInstanceState(Bundle savedInstanceState) {
-		//Nothing to do here. The SavedInstanceState is only needed in onCreate method to check if activity is recreated
+		//Only the base restore runs here. The SavedInstanceState is otherwise only needed in onCreate method to check if activity is recreated
+		super.onRestoreInstanceState(savedInstanceState);
 	}
 
 	/**
@@ -171,6 +172,9 @@ public abstract class AbstractActivity extends AppCompatActivity implements ICon
     protected void onDestroy() {
         CoreAppLog.d(this, "Activity onDestroy");
         mSubscribableView.onDestroy();
+        if (mDialogProgress != null) {
+            mDialogProgress.dismiss();
+        }
         // An IllegalStateException from unbind is logged and swallowed, so the rest of the cleanup
         // and super.onDestroy still run.
         if (needsBindUI() && getUnbinder() != null) {
