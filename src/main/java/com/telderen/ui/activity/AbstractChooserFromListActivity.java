@@ -179,7 +179,7 @@ public abstract class AbstractChooserFromListActivity<SUGGESTION_DATA, DATA_TO_C
                     }
                 }) : (showAllResultAndDisableSearch() ? Single.just("").toFlowable() : Flowable.<String>empty()))
                 .observeOn(Schedulers.computation())
-                .flatMap(new Function<CharSequence, Flowable<List<DATA_TO_CHOOSE>>>() {
+                .switchMap(new Function<CharSequence, Flowable<List<DATA_TO_CHOOSE>>>() {
                     @Override
                     public Flowable<List<DATA_TO_CHOOSE>> apply(CharSequence charSequence) throws Exception {
                         return getUpdatedSearchFlowable(charSequence)
