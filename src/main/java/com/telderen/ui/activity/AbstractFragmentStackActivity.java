@@ -95,9 +95,11 @@ abstract public class AbstractFragmentStackActivity extends AbstractSimpleContai
     }
 
     protected void addFragmentToBackStack(AbstractFragment fragment, boolean oneAtTime) {
-        // Set before the transaction so getCurrentFragment returns the new fragment at once.
-        // onBackStackChanged recomputes it later.
-        mCurrentStackedFragment = fragment;
+        // Set before the transaction so getCurrentFragment returns the new fragment at once,
+        // unless state has already been saved. onBackStackChanged recomputes it later.
+        if (!getSupportFragmentManager().isStateSaved()) {
+            mCurrentStackedFragment = fragment;
+        }
         addFragment(fragment, oneAtTime, createTag());
     }
 

@@ -148,17 +148,23 @@ public abstract class AbstractSimpleContainerFragmentActivity<SIMPLE_FRAGMENT ex
     }
 
     /**
-     * mFragment is updated before the commit is attempted.
+     * mFragment is updated before the commit is attempted, unless state has already been saved.
      */
     protected void replaceFragment( SIMPLE_FRAGMENT targetFragment )
     {
-        this.mFragment = targetFragment;
+        if ( !this.getSupportFragmentManager().isStateSaved() )
+        {
+            this.mFragment = targetFragment;
+        }
         this.switchFragment( targetFragment, true, false, null );
     }
 
     protected void replaceFragment( SIMPLE_FRAGMENT targetFragment, boolean animate, String xPerimentalAddToBackStack )
     {
-        this.mFragment = targetFragment;
+        if ( !this.getSupportFragmentManager().isStateSaved() )
+        {
+            this.mFragment = targetFragment;
+        }
         this.switchFragment( targetFragment, true, animate, xPerimentalAddToBackStack );
     }
 
