@@ -191,8 +191,15 @@ public class CropPhotoActivity extends AbstractActivity
     {
         // Single.just evaluates getCroppedBitmap immediately, on the calling thread. Only the map
         // step below runs on the io scheduler.
+        Bitmap cropped = this.mCropImageView.getCroppedBitmap();
+        if( cropped == null )
+        {
+            this.setResult( RESULT_CANCELED );
+            this.finish();
+            return;
+        }
         this.addToLongTermDisposables( Single
-                .just( this.mCropImageView.getCroppedBitmap() )
+                .just( cropped )
                 .subscribeOn( Schedulers.io() )
                 .doOnSubscribe( new ProgressDialogDisposableConsumer( this ) )
                 // CREATE NEW FILE AND SAVE THE CROPPED IMAGE
@@ -252,6 +259,13 @@ public class CropPhotoActivity extends AbstractActivity
 
                         CropPhotoActivity.this.setResult( RESULT_OK, data );
                         CropPhotoActivity.this.finish();
+                    }
+                }, new Consumer<Throwable>()
+                {
+                    @Override
+                    public void accept( @NonNull Throwable throwable ) throws Exception
+                    {
+                        // Already handled in doOnError above.
                     }
                 } )
         );
