@@ -134,6 +134,12 @@ public abstract class AbstractSimpleViewPagerAdapter<DATA_ITEM, VIEWHOLDER exten
     }
 
     @Override
+    public int getItemPosition(@NonNull Object object) {
+        // Pages are rebuilt on every data change so they show the current items.
+        return POSITION_NONE;
+    }
+
+    @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // The object is the view returned from instantiateItem.
         container.removeView((View) object);
