@@ -206,7 +206,7 @@ public abstract class AbstractAdapterV2<DATA_ITEM, VIEW_HOLDER extends AbstractV
     public boolean remove(int start, int count) {
         final int end = start + count - 1;
         boolean result = true;
-        for (int position = start; position < end; position++) {
+        for (int position = end; position >= start; position--) {
             if (position != RecyclerView.NO_POSITION && position < mDataItems.size()) {
                 result &= (mDataItems.remove(position) != null);
             }
@@ -513,7 +513,8 @@ public abstract class AbstractAdapterV2<DATA_ITEM, VIEW_HOLDER extends AbstractV
     }
 
     protected <DATA_ITEM> int getItemViewTypeForClass(@NonNull Class<DATA_ITEM> itemClass){
-        return mViewTypeMap.get(itemClass);
+        final Integer viewType = mViewTypeMap.get(itemClass);
+        return viewType != null ? viewType : RecyclerView.INVALID_TYPE;
     }
 
     protected boolean isTypeManaged(int viewType) {
