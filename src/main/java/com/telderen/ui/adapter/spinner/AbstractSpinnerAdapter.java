@@ -182,9 +182,9 @@ public abstract class AbstractSpinnerAdapter<DATA_ITEM, VIEW_HOLDER extends Abst
                 // A null constraint leaves count at 0, so publishResults keeps the shown items and
                 // hides the no-result label.
                 if (constraint != null) {
-                    // The suggestions list is reused between runs. Filter calls performFiltering
+                    // Each run gets a fresh suggestions list. Filter calls performFiltering
                     // on a worker thread.
-                    mSuggestions.clear();
+                    mSuggestions = new ArrayList<>();
                     for (DATA_ITEM item : mTempItems) {
                         String query = constraint.toString().trim().toLowerCase();
                         if (compare(item, query)) {
