@@ -197,8 +197,9 @@ public abstract class AbstractRefreshableBehavior<DATA, CONFIGURATION extends Ab
      */
     protected void managedError(final Throwable throwable) {
         // The message comes from the configuration whatever the throwable is. The empty-view
-        // loading state is not cleared here.
+        // loading state is cleared here too.
         String errorMessage = mContext.getString(mConfiguration.getOtherErrorMessageResId());
+        hideLoader();
         if (mConfiguration.getSwipeRefreshLayout() != null) {
             mConfiguration.getSwipeRefreshLayout().setRefreshing(false);
         }
