@@ -54,7 +54,8 @@ public abstract class AbstractDialogFragment
 
     /**
      * Both onAttach overloads route to onAttachCompat, which creates the parent reference and the
-     * listener fragment.
+     * listener fragment. onAttach(Context) does so only without a host activity, since the base
+     * class otherwise calls onAttach(Activity) itself.
      */
     @Override
     public void onAttach(Activity activity) {
@@ -67,7 +68,9 @@ public abstract class AbstractDialogFragment
     public void onAttach(Context context) {
         super.onAttach(context);
         CoreAppLog.d(this, "onAttach Context");
-        onAttachCompat(context);
+        if (getActivity() == null) {
+            onAttachCompat(context);
+        }
     }
 
     @Override
@@ -112,6 +115,9 @@ public abstract class AbstractDialogFragment
     @Override
     public void onDestroy() {
         CoreAppLog.d(this, "onDestroy");
+        if (getRegisterEventMode() == RegistrationEventMode.NEEDS_REGISTER_AND_KEEP_ON_PAUSE) {
+            AppEventManager.getInstance().unregisterIfNeeded(this);
+        }
         mSubscribableView.onDestroy();
         if (needsBindUI() && getUnbinder() != null) {
             try {
