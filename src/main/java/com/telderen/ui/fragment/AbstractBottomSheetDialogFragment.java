@@ -115,6 +115,8 @@ public abstract class AbstractBottomSheetDialogFragment<ATTACHED_LISTENER_FRAGME
             // attachToRoot is false because the fragment framework adds the returned view to the
             // container itself.
             mRootView = inflater.inflate(getContentViewLayoutResId(), container, false);
+        } else if (mRootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mRootView.getParent()).removeView(mRootView);
         }
 
         return mRootView;
@@ -123,17 +125,14 @@ public abstract class AbstractBottomSheetDialogFragment<ATTACHED_LISTENER_FRAGME
     @CallSuper
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
-        // The order is restore, initData, initUIBeforeBinding, initUI (ButterKnife bind),
+        // The order is initData, restore, initUIBeforeBinding, initUI (ButterKnife bind),
         // saved-state UI, menu, then the Rx holder hears the UI is ready. Here
-        // onRestoreStateAfterInitData runs before initData, so Dart-injected fields are not set
-        // yet while it reads the bundle.
+        // onRestoreStateAfterInitData runs after initData, so Dart-injected fields are set
+        // while it reads the bundle.
         super.onActivityCreated(savedInstanceState);
         CoreAppLog.d(this, "onActivityCreated");
 
-        // Call IRestorableFragment#onRestoreStateAfterInitData() implementation
         if (savedInstanceState != null && this instanceof IRestorableFragment) {
-            ((IRestorableFragment) this).onRestoreStateAfterInitData(savedInstanceState);
-
             // Try to get IS Already created if savedInstanceState contains the key
             mIsAlreadyCreated |= savedInstanceState.getBoolean(BUNDLE_SAVE_ALREADY_CREATED);
         }
@@ -146,6 +145,11 @@ public abstract class AbstractBottomSheetDialogFragment<ATTACHED_LISTENER_FRAGME
         CoreAppLog.d(this, "HAS SAVE DATA : " + mHasSavedData + "\t IS ALREADY CREATED : " + mIsAlreadyCreated);
 
         initData(mIsAlreadyCreated);
+
+        // Call IRestorableFragment#onRestoreStateAfterInitData() implementation
+        if (savedInstanceState != null && this instanceof IRestorableFragment) {
+            ((IRestorableFragment) this).onRestoreStateAfterInitData(savedInstanceState);
+        }
 
         // Runs before initUI, so ButterKnife-bound fields are still null inside
         // initUIBeforeBinding.
@@ -226,6 +230,10 @@ public abstract class AbstractBottomSheetDialogFragment<ATTACHED_LISTENER_FRAGME
 
         // Subscriptions are released before the ButterKnife unbind and before super.onDestroy.
         mSubscribableView.onDestroy();
+
+        if (getRegisterEventMode() == RegistrationEventMode.NEEDS_REGISTER_AND_KEEP_ON_PAUSE) {
+            AppEventManager.getInstance().unregisterIfNeeded(this);
+        }
 
         // Release all references in ButterKnife
         if (needsBindUI() && getUnbinder() != null) {
@@ -486,7 +494,7 @@ public abstract class AbstractBottomSheetDialogFragment<ATTACHED_LISTENER_FRAGME
     private void onAttachCompat(Context activity) {
         // A host that is not an AbstractActivity leaves mParentActivity null, so onResume then
         // fails on getParentActivity().
-        if (activity instanceof AbstractActivity) {
+        if (activity instanceof AbstractActivity && activity != mParentActivity) {
             mParentActivity = (AbstractActivity) activity;
             // A new listener fragment is requested on each attach, and it may be null.
             mAttachedListenerFragment = getNewAttachedListenerFragment();
