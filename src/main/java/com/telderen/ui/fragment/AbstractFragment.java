@@ -75,7 +75,10 @@ public abstract class AbstractFragment<ATTACHED_LISTENER_FRAGMENT extends Abstra
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        onAttachCompat(context);
+        // The base class already calls onAttach(Activity) when there is a host activity.
+        if (getActivity() == null) {
+            onAttachCompat(context);
+        }
     }
 
     @Override
@@ -209,6 +212,10 @@ public abstract class AbstractFragment<ATTACHED_LISTENER_FRAGMENT extends Abstra
 
         // Subscriptions go first, then the ButterKnife unbind, then super.onDestroy.
         mSubscribableView.onDestroy();
+
+        if (getRegisterEventMode() == RegistrationEventMode.NEEDS_REGISTER_AND_KEEP_ON_PAUSE) {
+            AppEventManager.getInstance().unregisterIfNeeded(this);
+        }
 
         // Release all references in ButterKnife
         if (needsBindUI() && getUnbinder() != null) {
