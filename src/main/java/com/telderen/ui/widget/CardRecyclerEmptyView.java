@@ -155,15 +155,15 @@ public class CardRecyclerEmptyView extends FrameLayout {
                     typedArray.getDimensionPixelSize(R.styleable.CardRecyclerEmptyView_recyclerEmptyView_listContentPadding, 0);
             mCardView.setContentPadding(listContentPadding, listContentPadding, listContentPadding, listContentPadding);
 
-            // Each side defaults to 0 when its attribute is absent.
+            // Each side defaults to the uniform padding when its attribute is absent.
             final int listContentPaddingStart =
-                    typedArray.getDimensionPixelSize(R.styleable.CardRecyclerEmptyView_recyclerEmptyView_listContentPaddingStart, 0);
+                    typedArray.getDimensionPixelSize(R.styleable.CardRecyclerEmptyView_recyclerEmptyView_listContentPaddingStart, listContentPadding);
             final int listContentPaddingEnd =
-                    typedArray.getDimensionPixelSize(R.styleable.CardRecyclerEmptyView_recyclerEmptyView_listContentPaddingEnd, 0);
+                    typedArray.getDimensionPixelSize(R.styleable.CardRecyclerEmptyView_recyclerEmptyView_listContentPaddingEnd, listContentPadding);
             final int listContentPaddingTop =
-                    typedArray.getDimensionPixelSize(R.styleable.CardRecyclerEmptyView_recyclerEmptyView_listContentPaddingTop, 0);
+                    typedArray.getDimensionPixelSize(R.styleable.CardRecyclerEmptyView_recyclerEmptyView_listContentPaddingTop, listContentPadding);
             final int listContentPaddingBottom =
-                    typedArray.getDimensionPixelSize(R.styleable.CardRecyclerEmptyView_recyclerEmptyView_listContentPaddingBottom, 0);
+                    typedArray.getDimensionPixelSize(R.styleable.CardRecyclerEmptyView_recyclerEmptyView_listContentPaddingBottom, listContentPadding);
             // This second call replaces the uniform padding set above, so the four side values are
             // what the card keeps.
             mCardView.setContentPadding(listContentPaddingStart, listContentPaddingTop,
