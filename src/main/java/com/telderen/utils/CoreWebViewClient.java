@@ -1,5 +1,6 @@
 package com.telderen.utils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -88,10 +89,11 @@ public class CoreWebViewClient extends WebViewClient {
     @Override
     public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host,
                                           String realm) {
-        // Credentials are sent only when both are non-empty; otherwise this method does nothing
-        // with the handler.
+        // Credentials are sent only when both are non-empty; otherwise the request is cancelled.
         if (!TextUtils.isEmpty(mStaticUsername) && !TextUtils.isEmpty(mStaticPassword)) {
             handler.proceed(mStaticUsername, mStaticPassword);
+        } else {
+            handler.cancel();
         }
     }
 
@@ -144,8 +146,10 @@ public class CoreWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        super.onReceivedError(view, request, error);
         CoreAppLog.e(this, "onReceivedError request: " + request + " error: " + error);
+        if (!request.isForMainFrame()) {
+            return;
+        }
 
         if (mEmptyView != null) {
             mEmptyView.toLoadingIsFinished(true, mWebView);
@@ -184,7 +188,11 @@ public class CoreWebViewClient extends WebViewClient {
             Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
             // The context may not be an Activity, so intent flags are adjusted before starting.
             IntentUtils.addNewTaskFlagIfNeeded(getContext(), intent);
-            getContext().startActivity(intent);
+            try {
+                getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                CoreAppLog.e(this, "shouldOverrideUrlLoading no activity for " + url);
+            }
         }
         return mLoadLinkOutside;
     }
