@@ -696,6 +696,11 @@ public class DateUtilsAddons {
         // set. Identical dates give an empty string.
         LocalDate startLocalDate = new LocalDate(startDate);
         LocalDate endLocalDate = new LocalDate(endDate);
+        if (startLocalDate.isAfter(endLocalDate)) {
+            LocalDate tmp = startLocalDate;
+            startLocalDate = endLocalDate;
+            endLocalDate = tmp;
+        }
         StringBuilder duration = new StringBuilder();
 
         // Years between dates
