@@ -16,6 +16,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -67,9 +68,8 @@ public class FileUtils {
 		if (path.isDirectory()) {
 			File[] children = path.listFiles();
 			for (File aChildren : children) {
-				// Once one child fails, the short-circuit skips the deletion of every later
-				// sibling.
-				result &= result && deleteFileOrDirectory(aChildren, olderThan);
+				// Every child is tried, even after an earlier sibling has failed.
+				result &= deleteFileOrDirectory(aChildren, olderThan);
 			}
 			// The non-short-circuit & still tries to delete the directory after a child has
 			// failed.
@@ -192,9 +192,8 @@ public class FileUtils {
 
 	public static String writeFileToPublicDownloadDirectory(Context context, String fullPathAndfileName, String fileName) throws IOException {
 		File file = new File(fullPathAndfileName);
-		// The copy happens only when this call creates the file. A path that already exists
-		// returns null.
-		return file.createNewFile() ? writeFileToPublicDownloadDirectory(context, new FileInputStream(file), fileName) : null;
+		// The copy happens only when the source file exists. A missing path returns null.
+		return file.exists() ? writeFileToPublicDownloadDirectory(context, new FileInputStream(file), fileName) : null;
 	}
 
 	/**
@@ -205,7 +204,13 @@ public class FileUtils {
 		File publicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 		File outputFile = new File(publicDirectory, fileName);
 		FileUtils.ensureParentDirectoriesExist(outputFile);
-		OutputStream outputStream = new FileOutputStream(outputFile);
+		OutputStream outputStream;
+		try {
+			outputStream = new FileOutputStream(outputFile);
+		} catch (IOException e) {
+			inputStream.close();
+			throw e;
+		}
 		writeFile(inputStream, outputStream);
 		return outputFile.toString();
 	}
@@ -216,7 +221,14 @@ public class FileUtils {
 		File new_file = new File(path_to);
 
 		FileUtils.ensureParentDirectoriesExist(new_file);
-		writeFile(fis, new FileOutputStream(new_file));
+		FileOutputStream fos;
+		try {
+			fos = new FileOutputStream(new_file);
+		} catch (IOException e) {
+			fis.close();
+			throw e;
+		}
+		writeFile(fis, fos);
 	}
 
 	public static boolean writeFile(InputStream fromInputStream, File toFile) throws FileNotFoundException {
@@ -268,8 +280,11 @@ public class FileUtils {
     public static void writeTextToFile(String text, String outputFilePath) throws IOException {
         File file = new File(outputFilePath);
         BufferedWriter writer = new BufferedWriter(new FileWriter(file));
-        writer.write(text);
-        writer.close();
+        try {
+            writer.write(text);
+        } finally {
+            writer.close();
+        }
     }
 
 	/**
@@ -279,14 +294,17 @@ public class FileUtils {
 	public static String readFromPath(String path) throws IOException {
 		File file = new File(path);
 		FileInputStream fis = new FileInputStream(file);
-		StringBuilder stringBuilder = new StringBuilder("");
-		byte[] buffer = new byte[1024];
-		int length;
-		while ((length = fis.read(buffer)) != -1) {
-			stringBuilder.append(new String(buffer, 0, length));
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try {
+			byte[] buffer = new byte[1024];
+			int length;
+			while ((length = fis.read(buffer)) != -1) {
+				bytes.write(buffer, 0, length);
+			}
+		} finally {
+			fis.close();
 		}
-		fis.close();
-		return stringBuilder.toString();
+		return bytes.toString();
 	}
 	//endregion
 
