@@ -305,7 +305,7 @@ public class IntentUtils {
     }
 
     public static IntentAndFile getCameraIntentForUri(Uri uri) {
-        File file = new File(uri.getEncodedPath());
+        File file = new File(uri.getPath());
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
         return new IntentAndFile(cameraIntent, file);

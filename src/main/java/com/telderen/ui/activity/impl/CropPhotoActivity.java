@@ -253,9 +253,7 @@ public class CropPhotoActivity extends AbstractActivity
                         CropPhotoActivity.this.dismissProgressDialogIfExist();
 
                         Intent data = new Intent();
-                        // This is the encoded path of a file Uri, so characters such as spaces
-                        // come back percent-escaped.
-                        data.putExtra( BUNDLE_OUT_RESULT_FILE_PATH, resultUri.getEncodedPath() );
+                        data.putExtra( BUNDLE_OUT_RESULT_FILE_PATH, resultUri.getPath() );
 
                         CropPhotoActivity.this.setResult( RESULT_OK, data );
                         CropPhotoActivity.this.finish();
