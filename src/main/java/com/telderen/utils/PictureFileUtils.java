@@ -114,7 +114,7 @@ public class PictureFileUtils {
         try {
             outputStream = new FileOutputStream(destinationFile);
             // PNG is lossless, so the quality value 80 is ignored.
-            src.compress(Bitmap.CompressFormat.PNG, 80, outputStream);
+            success = src.compress(Bitmap.CompressFormat.PNG, 80, outputStream);
         } catch (Exception e) {
             CoreAppLog.e(LOG_TAG, e.getMessage(), e);
             success = false;
@@ -223,7 +223,9 @@ public class PictureFileUtils {
         Bitmap rotatedBitmap = null;
 
         jniBitmapHolder = new JniBitmapHolder();
-        jniBitmapHolder.storeBitmap(bitmap);
+        if (rotationAngle == 90 || rotationAngle == 180 || rotationAngle == 270) {
+            jniBitmapHolder.storeBitmap(bitmap);
+        }
 
         // Right angles go through the JNI holder. Any other angle, 0 included, uses a Matrix
         // rotation.

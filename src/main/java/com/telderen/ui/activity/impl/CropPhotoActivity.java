@@ -33,6 +33,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.IOException;
 
 public class CropPhotoActivity extends AbstractActivity
 {
@@ -222,7 +223,10 @@ public class CropPhotoActivity extends AbstractActivity
                         }
 
                         // SAVE THE FILE
-                        PictureFileUtils.saveBitmapToFile( outFile, bitmapToSave );
+                        if( !PictureFileUtils.saveBitmapToFile( outFile, bitmapToSave ) )
+                        {
+                            throw new IOException( "The cropped image was not saved to " + outFile );
+                        }
                         Uri resultUri = Uri.fromFile( outFile );
 
                         // Recycling must come after the save, because bitmapToSave is the same
