@@ -293,9 +293,9 @@ public class ViewUtils {
             holder.itemView.layout(0, 0, holder.itemView.getMeasuredWidth(), holder.itemView.getMeasuredHeight());
             holder.itemView.setDrawingCacheEnabled(true);
             holder.itemView.buildDrawingCache();
-            Bitmap drawingCache = Bitmap.createBitmap(holder.itemView.getDrawingCache());
+            Bitmap drawingCache = holder.itemView.getDrawingCache();
             if (drawingCache != null) {
-                bitmaps.add(drawingCache);
+                bitmaps.add(Bitmap.createBitmap(drawingCache));
             }
             // The drawing cache is switched off and freed after each item, so it does not build up
             // across items.
