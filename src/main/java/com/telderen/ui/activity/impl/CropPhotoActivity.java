@@ -33,6 +33,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.IOException;
 
 public class CropPhotoActivity extends AbstractActivity
 {
@@ -191,8 +192,15 @@ public class CropPhotoActivity extends AbstractActivity
     {
         // Single.just evaluates getCroppedBitmap immediately, on the calling thread. Only the map
         // step below runs on the io scheduler.
+        Bitmap cropped = this.mCropImageView.getCroppedBitmap();
+        if( cropped == null )
+        {
+            this.setResult( RESULT_CANCELED );
+            this.finish();
+            return;
+        }
         this.addToLongTermDisposables( Single
-                .just( this.mCropImageView.getCroppedBitmap() )
+                .just( cropped )
                 .subscribeOn( Schedulers.io() )
                 .doOnSubscribe( new ProgressDialogDisposableConsumer( this ) )
                 // CREATE NEW FILE AND SAVE THE CROPPED IMAGE
@@ -215,7 +223,10 @@ public class CropPhotoActivity extends AbstractActivity
                         }
 
                         // SAVE THE FILE
-                        PictureFileUtils.saveBitmapToFile( outFile, bitmapToSave );
+                        if( !PictureFileUtils.saveBitmapToFile( outFile, bitmapToSave ) )
+                        {
+                            throw new IOException( "The cropped image was not saved to " + outFile );
+                        }
                         Uri resultUri = Uri.fromFile( outFile );
 
                         // Recycling must come after the save, because bitmapToSave is the same
@@ -246,12 +257,17 @@ public class CropPhotoActivity extends AbstractActivity
                         CropPhotoActivity.this.dismissProgressDialogIfExist();
 
                         Intent data = new Intent();
-                        // This is the encoded path of a file Uri, so characters such as spaces
-                        // come back percent-escaped.
-                        data.putExtra( BUNDLE_OUT_RESULT_FILE_PATH, resultUri.getEncodedPath() );
+                        data.putExtra( BUNDLE_OUT_RESULT_FILE_PATH, resultUri.getPath() );
 
                         CropPhotoActivity.this.setResult( RESULT_OK, data );
                         CropPhotoActivity.this.finish();
+                    }
+                }, new Consumer<Throwable>()
+                {
+                    @Override
+                    public void accept( @NonNull Throwable throwable ) throws Exception
+                    {
+                        // Already handled in doOnError above.
                     }
                 } )
         );
