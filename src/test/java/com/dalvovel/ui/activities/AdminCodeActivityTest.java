@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The history entry of the home menu asks for the terminal's administrator code (J22). */
+/** The history entry of the home menu asks for the terminal's administrator code. */
 @RunWith(AppTestRunner.class)
 public class AdminCodeActivityTest {
 

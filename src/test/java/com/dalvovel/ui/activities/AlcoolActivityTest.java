@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 (the breath test with the breathalyser) and J14 (the facial check of the tested employee). */
+/** The breath test with the breathalyser, and the facial check of the tested employee. */
 @RunWith(AppTestRunner.class)
 public class AlcoolActivityTest {
 

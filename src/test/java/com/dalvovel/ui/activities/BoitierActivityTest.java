@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 (the home screen finds and reads the breathalyser) and J5 (the box screen). */
+/** The home screen finds and reads the breathalyser, and the box screen. */
 @RunWith(AppTestRunner.class)
 public class BoitierActivityTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The drivers entry of the home menu shows the company's employees and their photos (J26). */
+/** The drivers entry of the home menu shows the company's employees and their photos. */
 @RunWith(AppTestRunner.class)
 public class ConducteurActivityTest {
 

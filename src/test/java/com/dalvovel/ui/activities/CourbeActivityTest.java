@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the time to sobriety, after the breath test of a depistage with the sobriety curve on. */
+/** The time to sobriety, after the breath test of a depistage with the sobriety curve on. */
 @RunWith(AppTestRunner.class)
 public class CourbeActivityTest {
 

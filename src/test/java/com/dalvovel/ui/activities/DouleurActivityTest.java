@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the pain field of the identification, on the body map. */
+/** The pain field of the identification, on the body map. */
 @RunWith(AppTestRunner.class)
 public class DouleurActivityTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16 (the drug test, on dep-drogue), then J17 (procedure), J18 (recap) and the end of the person (J19). */
+/** The drug test, on dep-drogue, then the procedure, the recap and the end of the person. */
 @RunWith(AppTestRunner.class)
 public class DrogueActivityTest {
 

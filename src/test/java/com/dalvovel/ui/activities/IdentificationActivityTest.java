@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: the identification form built from the depistage's fields. */
+/** The identification form built from the depistage's fields. */
 @RunWith(AppTestRunner.class)
 public class IdentificationActivityTest {
 

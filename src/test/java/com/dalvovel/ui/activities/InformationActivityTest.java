@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: the information screen, where the person accepts or refuses the test. */
+/** The information screen, where the person accepts or refuses the test. */
 @RunWith(AppTestRunner.class)
 public class InformationActivityTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A procedure cell of the home screen opens the procedure's text (J6). */
+/** A procedure cell of the home screen opens the procedure's text. */
 @RunWith(AppTestRunner.class)
 public class InformationProcedureActivityTest {
 

@@ -56,7 +56,7 @@ public class LoginActivityTest {
         assertEquals(3, terminal.getEntreprise().getDepistages().size());
         assertEquals("terminal-1", AppPreferenceManager.getInstance().getCurrentTerminal());
         assertEquals("manual login terminal1", realm.where(Logs.class).findFirst().getLog());
-        // J2: each employee's photo is cached as a 480x640 grey face file
+        // each employee's photo is cached as a 480x640 grey face file
         List<Employe> employes = terminal.getEntreprise().getEmployes();
         assertTrue(AppHost.waitFor(() -> employes.stream().allMatch(e -> e.getFaceModelLocalFilePath() != null)));
         for (Employe employe : employes) {

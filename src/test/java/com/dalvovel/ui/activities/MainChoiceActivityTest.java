@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home screen (J3), its side menu, the language (J27) and the logout (J28). */
+/** The home screen, its side menu, the language and the logout. */
 @RunWith(AppTestRunner.class)
 public class MainChoiceActivityTest {
 

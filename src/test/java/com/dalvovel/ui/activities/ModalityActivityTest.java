@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: the session's modalities (who, when, where, witness). */
+/** The session's modalities (who, when, where, witness). */
 @RunWith(AppTestRunner.class)
 public class ModalityActivityTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: the recap's checkbox, the upload, then the home screen gets the session's PDF and shares it. */
+/** The recap's checkbox, the upload, then the home screen gets the session's PDF and shares it. */
 @RunWith(AppTestRunner.class)
 public class PdfReportTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A screening session from the home screen to the end of a person (J7, J19, and the screens between). */
+/** A screening session from the home screen to the end of a person, and the screens between. */
 @RunWith(AppTestRunner.class)
 public class SessionFlowTest {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: a signature on the pad (here the test manager's; the employee's and witness's in SessionFlowTest). */
+/** A signature on the pad (here the test manager's; the employee's and witness's in SessionFlowTest). */
 @RunWith(AppTestRunner.class)
 public class SignActivityTest {
 
