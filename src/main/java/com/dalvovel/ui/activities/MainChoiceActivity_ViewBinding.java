@@ -44,41 +44,41 @@ public class MainChoiceActivity_ViewBinding implements Unbinder {
     target.menuLL = Utils.findRequiredViewAsType(source, R.id.menu_btn, "field 'menuLL'", LinearLayout.class);
     // This throws if the layout lacks the id. The quoted text names the field and handler in that
     // error.
-    view = Utils.findRequiredView(source, R.id.menu_boitier, "field 'menuBoitierBtn' and method 'onClick3'");
+    view = Utils.findRequiredView(source, R.id.menu_boitier, "field 'menuBoitierBtn' and method 'onClickBoitier'");
     target.menuBoitierBtn = Utils.castView(view, R.id.menu_boitier, "field 'menuBoitierBtn'", TextView.class);
     view7f0a01e8 = view;
     // The debouncing listener keeps rapid repeat taps from running the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick3();
+        target.onClickBoitier();
       }
     });
-    view = Utils.findRequiredView(source, R.id.menu_hist, "field 'menuHistBtn' and method 'onClick4'");
+    view = Utils.findRequiredView(source, R.id.menu_hist, "field 'menuHistBtn' and method 'onClickHistorique'");
     target.menuHistBtn = Utils.castView(view, R.id.menu_hist, "field 'menuHistBtn'", Button.class);
     view7f0a01eb = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick4();
+        target.onClickHistorique();
       }
     });
-    view = Utils.findRequiredView(source, R.id.menu_langue, "field 'menuLangueBtn' and method 'onClick2'");
+    view = Utils.findRequiredView(source, R.id.menu_langue, "field 'menuLangueBtn' and method 'onClickLangue'");
     target.menuLangueBtn = Utils.castView(view, R.id.menu_langue, "field 'menuLangueBtn'", Button.class);
     view7f0a01ec = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick2();
+        target.onClickLangue();
       }
     });
-    view = Utils.findRequiredView(source, R.id.menu_conducteurs, "field 'menuConducteursBtn' and method 'onClick1'");
+    view = Utils.findRequiredView(source, R.id.menu_conducteurs, "field 'menuConducteursBtn' and method 'onClickConducteurs'");
     target.menuConducteursBtn = Utils.castView(view, R.id.menu_conducteurs, "field 'menuConducteursBtn'", Button.class);
     view7f0a01ea = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick1();
+        target.onClickConducteurs();
       }
     });
     view = Utils.findRequiredView(source, R.id.menu_logout, "field 'menuLogoutBtn' and method 'onClickLogout'");
