@@ -157,10 +157,9 @@ public class HistoryActivity extends BaseActivity {
 
 
     /**
-     * Despite the name, this returns JSON, not CSV. The result is an empty string when no employee
-     * list is available.
+     * The result is an empty string when no employee list is available.
      */
-    private String generateContentCsv() {
+    private String generateContentJson() {
         String content = "";
 
         String id_terminal = AppPreferenceManager.getInstance().getCurrentTerminal();
@@ -193,7 +192,7 @@ public class HistoryActivity extends BaseActivity {
         emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Voici un export de la base de données depuis l'application Depistix Android.");
 
         //insert all data in the content
-        String content = generateContentCsv();
+        String content = generateContentJson();
 
         // Written to app-specific external storage under a fixed name, so each export overwrites
         // the previous one.
