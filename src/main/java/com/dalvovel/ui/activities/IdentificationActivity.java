@@ -546,11 +546,11 @@ public class IdentificationActivity extends BaseActivity implements GoogleApiCli
 
         // This builds a fresh client without connecting it. onStart connects it the next time the
         // activity starts.
-        GoogleApiClient();
+        buildGoogleApiClient();
 
     }
 
-    synchronized void GoogleApiClient() {
+    synchronized void buildGoogleApiClient() {
         mGoogleApiClient = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)

@@ -169,7 +169,7 @@ public class ModalityActivity extends BaseActivity implements
         ButterKnife.bind(this);
         Dart.inject(this);
 
-        GoogleApiClient();
+        buildGoogleApiClient();
 
         mSalarieSpinnerAdapter = new SalarieSpinnerAdapter(getApplicationContext());
         mSalarieSpinner.setAdapter(mSalarieSpinnerAdapter);
@@ -557,9 +557,9 @@ public class ModalityActivity extends BaseActivity implements
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        GoogleApiClient();
+        buildGoogleApiClient();
     }
-    synchronized void GoogleApiClient() {
+    synchronized void buildGoogleApiClient() {
         mGoogleApiClient = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
