@@ -426,29 +426,29 @@ public class DouleurActivity extends BaseActivity {
         SessionDepistage depistageSession = realm.where(SessionDepistage.class).equalTo("id", getIntent().getStringExtra("sessionDepistageId")).findFirst();
         Salarie salarie = depistageSession.getSalaries().last();
 
-        SessionChampReponse championQuestionResponse = salarie.getSessionChampReponses().where().equalTo("champId", getIntent().getStringExtra("champId")).findFirst();
-        if (championQuestionResponse != null) {
-            if (championQuestionResponse.getValue() != null) {
-                if (championQuestionResponse.getValue().length() > 0) {
+        SessionChampReponse champReponse = salarie.getSessionChampReponses().where().equalTo("champId", getIntent().getStringExtra("champId")).findFirst();
+        if (champReponse != null) {
+            if (champReponse.getValue() != null) {
+                if (champReponse.getValue().length() > 0) {
 
                     // Splitting on "|" keeps the surrounding spaces. The first segment reads
                     // "LABEL - n - evolution " and every later one " LABEL - n - evolution".
-                    String[] championTextTab = championQuestionResponse.getValue().split("\\|");
+                    String[] reponseParts = champReponse.getValue().split("\\|");
 
-                    if (championTextTab != null) {
-                        FonctionClass.logDebug("test", "text[" + championTextTab.length + "]");
+                    if (reponseParts != null) {
+                        FonctionClass.logDebug("test", "text[" + reponseParts.length + "]");
                     }
                     // An earlier answer exists, so the information dialog counts as already seen.
                     isDocPopupShowed = true;
 
-                    for (int i = 0; i < championTextTab.length; ++i) {
+                    for (int i = 0; i < reponseParts.length; ++i) {
 
-                        String part = championTextTab[i];
+                        String part = reponseParts[i];
 
-                        FonctionClass.logDebug("part", championTextTab[i]);
+                        FonctionClass.logDebug("part", reponseParts[i]);
                         // The label is matched by substring over the whole segment, scale and
                         // evolution included.
-                        int bodyPart = getAppValue(championTextTab[i]);
+                        int bodyPart = getAppValue(reponseParts[i]);
                         String part2;
 
                         if (i == 0) {
