@@ -214,14 +214,14 @@ public class RecapActivity extends BaseActivity {
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         employeTV.setText(spannable);
         // The time shown is when this screen opens, not when the test was taken.
-        Calendar g = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
         // The localized word sits inside single quotes so SimpleDateFormat prints it literally
         // between the hour and the date. That string must not contain a single quote itself.
         SimpleDateFormat sdfl = new SimpleDateFormat("HH:mm '" +
                 getString(R.string.texte_recap_le) + "' dd MMMM yyyy.");
         StringBuilder builder = new StringBuilder(getString(R.string.texte_recap_testdate))
                 .append(" ")
-                .append(sdfl.format(g.getTime()))
+                .append(sdfl.format(now.getTime()))
                 .append("\n ");
         // Printed as "lat;lng." and only when a location is set.
         if (sessionDepistage.getLieu() != null) {
