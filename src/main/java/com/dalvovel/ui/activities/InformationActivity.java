@@ -109,10 +109,10 @@ public class InformationActivity extends BaseActivity {
         Dart.inject(this);
 
         Typeface typefaceBold = Typeface.createFromAsset(getAssets(), "OpenSans-Bold.ttf");
-        Typeface typefaceMedium = Typeface.createFromAsset(getAssets(), "OpenSans-Regular.ttf");
+        Typeface typefaceRegular = Typeface.createFromAsset(getAssets(), "OpenSans-Regular.ttf");
         Typeface.createFromAsset(getAssets(), "OpenSans-Light.ttf");
         titleTV.setTypeface(typefaceBold);
-        informationsTextTV.setTypeface(typefaceMedium);
+        informationsTextTV.setTypeface(typefaceRegular);
         denyB.setTypeface(typefaceBold);
         acceptB.setTypeface(typefaceBold);
 

@@ -174,11 +174,11 @@ public class ModalityActivity extends BaseActivity implements
         mSalarieSpinnerAdapter = new SalarieSpinnerAdapter(getApplicationContext());
         mSalarieSpinner.setAdapter(mSalarieSpinnerAdapter);
 
-        Typeface mediumTypeface = Typeface.createFromAsset(getAssets(), "OpenSans-Bold.ttf");
+        Typeface boldTypeface = Typeface.createFromAsset(getAssets(), "OpenSans-Bold.ttf");
         Typeface regularTypeface = Typeface.createFromAsset(getAssets(), "OpenSans-Regular.ttf");
         Typeface.createFromAsset(getAssets(), "OpenSans-Light.ttf");
 
-        titreDepistageTV.setTypeface(mediumTypeface);
+        titreDepistageTV.setTypeface(boldTypeface);
         responsableTextTV.setTypeface(regularTypeface);
         responsableTextET.setTypeface(regularTypeface);
         dateTV.setTypeface(regularTypeface);
@@ -193,7 +193,7 @@ public class ModalityActivity extends BaseActivity implements
         depistageAlcoolET.setTypeface(regularTypeface);
         depistageDrogueTV.setTypeface(regularTypeface);
         depistageDrogueET.setTypeface(regularTypeface);
-        validerB.setTypeface(mediumTypeface);
+        validerB.setTypeface(boldTypeface);
 
         if(mSessionDepistageId!=null && mDepistageId!=null) {
             realm = Realm.getDefaultInstance();

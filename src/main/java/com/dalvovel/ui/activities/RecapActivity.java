@@ -129,12 +129,12 @@ public class RecapActivity extends BaseActivity {
         ButterKnife.bind(this);
         Dart.inject(this);
         Typeface font = Typeface.createFromAsset(getAssets(), "OpenSans-Bold.ttf");
-        Typeface fontbasiqueLight = Typeface.createFromAsset(getAssets(), "OpenSans-Regular.ttf");
+        Typeface fontRegular = Typeface.createFromAsset(getAssets(), "OpenSans-Regular.ttf");
         Typeface.createFromAsset(getAssets(), "OpenSans-Light.ttf");
         Typeface.createFromAsset(getAssets(), "OpenSans-LightItalic.ttf");
 
         ((TextView) findViewById(R.id.employeTV)).setTypeface(font);
-        ((TextView) findViewById(R.id.recapTV)).setTypeface(fontbasiqueLight);
+        ((TextView) findViewById(R.id.recapTV)).setTypeface(fontRegular);
         ((Button) findViewById(R.id.validerB)).setTypeface(font);
 
         // The injector already throws when either id is absent, so in practice this branch always
