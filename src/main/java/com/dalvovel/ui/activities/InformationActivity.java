@@ -83,13 +83,13 @@ public class InformationActivity extends BaseActivity {
     SessionDepistage sessionDepistage;
 
     /**
-     * pKeyAppareil is stored as the session id. With pFromResults, FLAG_ACTIVITY_CLEAR_TOP closes
+     * With pFromResults, FLAG_ACTIVITY_CLEAR_TOP closes
      * any activities above an existing instance of this screen in the task.
      */
-    public static void start(AppCompatActivity pActivity, String pKeyDepistage, String pKeyAppareil, String pDeviceName, String pDeviceAddress, boolean pFromResults, String pEmployeId) {
+    public static void start(AppCompatActivity pActivity, String pKeyDepistage, String pKeySessionDepistage, String pDeviceName, String pDeviceAddress, boolean pFromResults, String pEmployeId) {
         Intent intent = new Intent(pActivity.getApplicationContext(), InformationActivity.class);
         intent.putExtra(InformationActivity.BUNDLE_IN_DEPISTAGE_ID, pKeyDepistage);
-        intent.putExtra(InformationActivity.BUNDLE_IN_SESSION_DEPISTAGE_ID, pKeyAppareil);
+        intent.putExtra(InformationActivity.BUNDLE_IN_SESSION_DEPISTAGE_ID, pKeySessionDepistage);
         intent.putExtra(InformationActivity.BUNDLE_IN_DEVICE_NAME, pDeviceName);
         intent.putExtra(InformationActivity.BUNDLE_IN_DEVICE_ADDRESS, pDeviceAddress);
         intent.putExtra(InformationActivity.BUNDLE_IN_EMPLOYE_ID, pEmployeId);

@@ -150,13 +150,13 @@ public class ModalityActivity extends BaseActivity implements
     boolean isLocNeeded=true;
 
     public static void start(AppCompatActivity activity, String depistageId, String sessionDepistageId,
-                             String deviceName, String deviceAddress, boolean bAlcool){
+                             String deviceName, String deviceAddress, boolean clearTop){
         Intent intent = new Intent(activity.getApplicationContext(), ModalityActivity.class);
         intent.putExtra(BUNDLE_IN_DEPISTAGE_ID, depistageId);
         intent.putExtra(BUNDLE_IN_SESSION_DEPISTAGE_ID, sessionDepistageId);
         intent.putExtra(BUNDLE_IN_DEVICE_NAME, deviceName);
         intent.putExtra(BUNDLE_IN_DEVICE_ADDRESS, deviceAddress);
-        if (bAlcool) {
+        if (clearTop) {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
        activity.startActivity(intent);

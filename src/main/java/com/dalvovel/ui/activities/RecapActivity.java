@@ -103,18 +103,18 @@ public class RecapActivity extends BaseActivity {
 
     /**
      * depistageId and sessionId must be non-null, because the injector throws when either extra is
-     * missing. finish=true adds FLAG_ACTIVITY_CLEAR_TOP, so an existing RecapActivity in the task
+     * missing. clearTop adds FLAG_ACTIVITY_CLEAR_TOP, so an existing RecapActivity in the task
      * and the activities above it are cleared instead of a copy being stacked.
      */
     public static void start(AppCompatActivity activity, String depistageId, String sessionId,
-                             String deviceName, String deviceAddress, boolean finish, String employeId) {
+                             String deviceName, String deviceAddress, boolean clearTop, String employeId) {
         Intent intent = new Intent(activity.getApplicationContext(), RecapActivity.class);
         intent.putExtra(BUNDLE_IN_DEPISTAGE_ID, depistageId);
         intent.putExtra(BUNDLE_IN_SESSION_DEPISTAGE_ID, sessionId);
         intent.putExtra(BUNDLE_IN_DEVICE_NAME, deviceName);
         intent.putExtra(BUNDLE_IN_DEVICE_ADDRESS, deviceAddress);
         intent.putExtra(BUNDLE_IN_EMPLOYE_ID, employeId);
-        if (finish) {
+        if (clearTop) {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
 
