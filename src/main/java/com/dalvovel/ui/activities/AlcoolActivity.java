@@ -185,7 +185,7 @@ public class AlcoolActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction() != null && intent.getAction().equals("SaveSessionServive")) {
                 findViewById(R.id.progressFL).setVisibility(View.INVISIBLE);
-                MainChoiceActivity.start((AppCompatActivity) AlcoolActivity.this, mDeviceName, mDeviceAddress, true);
+                MainChoiceActivity.start(AlcoolActivity.this, mDeviceName, mDeviceAddress, true);
                 finish();
             }
         }

@@ -186,7 +186,7 @@ public class DrogueActivity extends AbstractAppActivity {
             // equals.
             if (intent.getAction() != null && intent.getAction().equals("SaveSessionServive")) {
                 findViewById(R.id.progressFL).setVisibility(View.INVISIBLE);
-                MainChoiceActivity.start((AppCompatActivity) DrogueActivity.this, mDeviceName, mDeviceAddress, true);
+                MainChoiceActivity.start(DrogueActivity.this, mDeviceName, mDeviceAddress, true);
                 finish();
             }
         }

@@ -228,7 +228,7 @@ public class SignActivity extends BaseActivity {
                 {
                     // The employee being screened is always the last one in the session list. The
                     // list must hold at least one entry here.
-                    Salarie salarie = (Salarie) sessionDepistage.getSalaries().last();
+                    Salarie salarie = sessionDepistage.getSalaries().last();
                     salarie.setSignature(signature);
                 }
                 else if (mType == TYPE_TEMOIN)
@@ -284,7 +284,7 @@ public class SignActivity extends BaseActivity {
                                 // employee. Being appended, it becomes last() for the next
                                 // signature.
                                 sessionDepistage.setTestDone(true);
-                                Salarie oldSalarie = (Salarie) sessionDepistage.getSalaries().last();
+                                Salarie oldSalarie = sessionDepistage.getSalaries().last();
                                 oldSalarie.setTestDone(true);
 
                                 Salarie salarie = SalarieFactory.createNew(realm,depistage.getEntrepriseId(),sessionDepistage.getId());
@@ -325,7 +325,7 @@ public class SignActivity extends BaseActivity {
                                     realm.beginTransaction();
 
                                 sessionDepistage.setTestDone(true);
-                                Salarie oldSalarie = (Salarie) sessionDepistage.getSalaries().last();
+                                Salarie oldSalarie = sessionDepistage.getSalaries().last();
                                 oldSalarie.setTestDone(true);
                                 realm.insertOrUpdate(sessionDepistage);
                                 realm.commitTransaction();
@@ -375,7 +375,7 @@ public class SignActivity extends BaseActivity {
                         // Unique depistage: one employee per session, so the session is closed
                         // without asking.
                         sessionDepistage.setTestDone(true);
-                        Salarie oldSalarie = (Salarie) sessionDepistage.getSalaries().last();
+                        Salarie oldSalarie = sessionDepistage.getSalaries().last();
                         oldSalarie.setTestDone(true);
                         realm.insertOrUpdate(sessionDepistage);
                         realm.commitTransaction();
@@ -422,7 +422,7 @@ public class SignActivity extends BaseActivity {
 
                                 sessionDepistage.setTestDone(true);
 
-                                Salarie oldSalarie = (Salarie) sessionDepistage.getSalaries().last();
+                                Salarie oldSalarie = sessionDepistage.getSalaries().last();
                                 oldSalarie.setTestDone(true);
 
                                 Salarie salarie = SalarieFactory.createNew(realm,depistage.getEntrepriseId(),sessionDepistage.getId());
@@ -459,7 +459,7 @@ public class SignActivity extends BaseActivity {
 
                                 sessionDepistage.setTestDone(true);
 
-                                Salarie oldSalarie = (Salarie) sessionDepistage.getSalaries().last();
+                                Salarie oldSalarie = sessionDepistage.getSalaries().last();
                                 oldSalarie.setTestDone(true);
 
                                 realm.insertOrUpdate(sessionDepistage);
@@ -501,7 +501,7 @@ public class SignActivity extends BaseActivity {
                         // Unique depistage: the session closes and the person count is shown.
                         sessionDepistage.setTestDone(true);
 
-                        Salarie oldSalarie = (Salarie) sessionDepistage.getSalaries().last();
+                        Salarie oldSalarie = sessionDepistage.getSalaries().last();
                         oldSalarie.setTestDone(true);
 
                         realm.insertOrUpdate(sessionDepistage);

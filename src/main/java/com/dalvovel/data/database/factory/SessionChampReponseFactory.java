@@ -1,6 +1,5 @@
 package com.dalvovel.data.database.factory;
 
-import com.dalvovel.data.database.model.Salarie;
 import com.dalvovel.data.database.model.SessionChampReponse;
 import com.dalvovel.data.database.model.SessionDepistage;
 
@@ -36,13 +35,13 @@ public class SessionChampReponseFactory {
      * the answers of the session's last Salarie
      */
     public static SessionChampReponse createNewOrUpdate(Realm realm, String value, String champId, SessionDepistage currentSessionDepistage) {
-        SessionChampReponse sessionChampReponse = ((Salarie) currentSessionDepistage.getSalaries().last()).getSessionChampReponses().where().equalTo("champId", champId).findFirst();
+        SessionChampReponse sessionChampReponse = currentSessionDepistage.getSalaries().last().getSessionChampReponses().where().equalTo("champId", champId).findFirst();
         if (sessionChampReponse == null) {
             sessionChampReponse = createNew(realm);
             // A non-null salaries list must not be empty, since last() is called on it.
             if (currentSessionDepistage.getSalaries() != null && currentSessionDepistage.getSalaries().last() != null) {
-                ((Salarie) currentSessionDepistage.getSalaries().last()).getSessionChampReponses().add(sessionChampReponse);
-                sessionChampReponse.setSalarieId(((Salarie) currentSessionDepistage.getSalaries().last()).getId());
+                currentSessionDepistage.getSalaries().last().getSessionChampReponses().add(sessionChampReponse);
+                sessionChampReponse.setSalarieId(currentSessionDepistage.getSalaries().last().getId());
             }
         }
         // Overwritten for new and reused responses alike; a reused one keeps its existing salarie
