@@ -410,10 +410,10 @@ public class AlcoolActivity extends BaseActivity {
         } else if (depistage.isAffiche_ecran_recap()) {
             RecapActivity.start(this, depistage.getId(), sessionDepistage.getId(), mDeviceName, mDeviceAddress, false, mEmployeId);
         } else if (depistage.isAffiche_signature_salarie()) {
-            SignActivity.start(this, depistage.getId(), sessionDepistage.getId(), mDeviceName, mDeviceAddress, false, 2, mEmployeId);
+            SignActivity.start(this, depistage.getId(), sessionDepistage.getId(), mDeviceName, mDeviceAddress, false, SignActivity.TYPE_SALARIE, mEmployeId);
         } else if (depistage.isAffiche_champ_temoin() && sessionDepistage.getNom_temoin() != null && sessionDepistage.getNom_temoin().length() > 0
                 && sessionDepistage.getImageSignatureTemoin() == null) {
-            SignActivity.start(this, depistage.getId(), sessionDepistage.getId(), mDeviceName, mDeviceAddress, false, 3, mEmployeId);
+            SignActivity.start(this, depistage.getId(), sessionDepistage.getId(), mDeviceName, mDeviceAddress, false, SignActivity.TYPE_TEMOIN, mEmployeId);
         } else {
             if (!depistage.is_unique()) {
                 TextDialogTwoListenerFragment fragment = new TextDialogTwoListenerFragment(AlcoolActivity.this,

@@ -272,10 +272,10 @@ public class CourbeActivity extends BaseActivity {
 
         }else if (depistage.isAffiche_signature_salarie())
         {
-            SignActivity.start(this, depistage.getId(), sessionDepistage.getId(), mDeviceName, mDeviceAddress, false, 2, mEmployeId);
+            SignActivity.start(this, depistage.getId(), sessionDepistage.getId(), mDeviceName, mDeviceAddress, false, SignActivity.TYPE_SALARIE, mEmployeId);
         }else if (depistage.isAffiche_champ_temoin() && this.sessionDepistage.getNom_temoin() !=null && this.sessionDepistage.getNom_temoin().length()>0 && this.sessionDepistage.getImageSignatureTemoin()==null)
         {
-            SignActivity.start(this, depistage.getId(), sessionDepistage.getId(), mDeviceName, mDeviceAddress, false, 3, mEmployeId);
+            SignActivity.start(this, depistage.getId(), sessionDepistage.getId(), mDeviceName, mDeviceAddress, false, SignActivity.TYPE_TEMOIN, mEmployeId);
         } else if (depistage.is_unique()) {
             if (!realm.isInTransaction()) {
                 realm.beginTransaction();

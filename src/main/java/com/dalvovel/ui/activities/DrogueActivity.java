@@ -448,10 +448,10 @@ public class DrogueActivity extends AbstractAppActivity {
         if (depistage.isAffiche_ecran_recap()) {
             RecapActivity.start(this, depistage.getId(), sessionDepistage.getId(), mDeviceName, mDeviceAddress, false, mEmployeId);
         } else if (depistage.isAffiche_signature_salarie()) {
-            SignActivity.start(this, depistage.getId(), sessionDepistage.getId(), mDeviceName, mDeviceAddress, false, 2, mEmployeId);
+            SignActivity.start(this, depistage.getId(), sessionDepistage.getId(), mDeviceName, mDeviceAddress, false, SignActivity.TYPE_SALARIE, mEmployeId);
         } else if (depistage.isAffiche_champ_temoin() && sessionDepistage.getNom_temoin() != null && sessionDepistage.getNom_temoin().length() > 0
                 && sessionDepistage.getImageSignatureTemoin() == null) {
-            SignActivity.start(this, depistage.getId(), sessionDepistage.getId(), mDeviceName, mDeviceAddress, false, 3, mEmployeId);
+            SignActivity.start(this, depistage.getId(), sessionDepistage.getId(), mDeviceName, mDeviceAddress, false, SignActivity.TYPE_TEMOIN, mEmployeId);
         } else {
             // When is_unique is false, more people may be screened in this session, so the user is
             // asked whether to start a new test.
@@ -663,10 +663,10 @@ public class DrogueActivity extends AbstractAppActivity {
         } else if (depistage.isAffiche_ecran_recap()) {
             RecapActivity.start(this, depistage.getId(), sessionDepistage.getId(), mDeviceName, mDeviceAddress, false, mEmployeId);
         } else if (depistage.isAffiche_signature_salarie()) {
-            SignActivity.start(this, depistage.getId(), sessionDepistage.getId(), mDeviceName, mDeviceAddress, false, 2, mEmployeId);
+            SignActivity.start(this, depistage.getId(), sessionDepistage.getId(), mDeviceName, mDeviceAddress, false, SignActivity.TYPE_SALARIE, mEmployeId);
         } else if (depistage.isAffiche_champ_temoin() && sessionDepistage.getNom_temoin() != null && sessionDepistage.getNom_temoin().length() > 0
                 && sessionDepistage.getImageSignatureTemoin() == null) {
-            SignActivity.start(this, depistage.getId(), sessionDepistage.getId(), mDeviceName, mDeviceAddress, false, 3, mEmployeId);
+            SignActivity.start(this, depistage.getId(), sessionDepistage.getId(), mDeviceName, mDeviceAddress, false, SignActivity.TYPE_TEMOIN, mEmployeId);
         } else {
             // Same dialog flow as in onTestNegativeClicked.
             if (!depistage.is_unique()) {

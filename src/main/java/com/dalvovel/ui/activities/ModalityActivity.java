@@ -359,7 +359,7 @@ public class ModalityActivity extends BaseActivity implements
                     }
                     if(depistage.isAffiche_signature_responsable()) {
                         SignActivity.start(this, depistage.getId(), sessionDepistage.getId(),
-                                depistage.isTest_bactrack() ? mDeviceName : null, mDeviceAddress, false, 1, employeId);
+                                depistage.isTest_bactrack() ? mDeviceName : null, mDeviceAddress, false, SignActivity.TYPE_RESPONSABLE, employeId);
                     } else if(depistage.isAffiche_ecran_identification()) {
                         IdentificationActivity.start(this, depistage.getId(), sessionDepistage.getId(),
                                 depistage.isTest_bactrack() ? mDeviceName : null, mDeviceAddress, true, employeId);

@@ -325,14 +325,14 @@ public class RecapActivity extends BaseActivity {
     public void onClick() {
         if (depistage.isAffiche_signature_salarie()) {
             SignActivity.start(this, depistage.getId(), sessionDepistage.getId(), mDeviceName, mDeviceAddress,
-                    false, 2, mEmployeId);
+                    false, SignActivity.TYPE_SALARIE, mEmployeId);
         } else if (depistage.isAffiche_champ_temoin() &&
                 sessionDepistage.getNom_temoin() != null &&
                 sessionDepistage.getNom_temoin()
                         .length() > 0 &&
                 sessionDepistage.getImageSignatureTemoin() == null) {
             SignActivity.start(this, depistage.getId(), sessionDepistage.getId(), mDeviceName, mDeviceAddress,
-                    false, 3, mEmployeId);
+                    false, SignActivity.TYPE_TEMOIN, mEmployeId);
         } else if (!depistage.is_unique()) {
             // PROPOSER NOUVEAU TEST
             new TextDialogTwoListenerFragment(this, getString(R.string.new_test),
