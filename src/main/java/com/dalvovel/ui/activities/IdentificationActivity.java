@@ -306,9 +306,9 @@ public class IdentificationActivity extends BaseActivity implements GoogleApiCli
                                     douleurIntent.putExtra("depistageId", depistage.getId());
                                     douleurIntent.putExtra("sessionDepistageId", sessionDepistage.getId());
                                     douleurIntent.putExtra("champId", champId);
-                                    // Request code 42 is matched in onActivityResult to read the
+                                    // The request code is matched in onActivityResult to read the
                                     // pain answer.
-                                    startActivityForResult(douleurIntent, 42);
+                                    startActivityForResult(douleurIntent, DouleurActivity.DOULEUR_REQUEST_CODE);
                                 }
                             });
                             containerLL.addView(chamView);
@@ -392,7 +392,7 @@ public class IdentificationActivity extends BaseActivity implements GoogleApiCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 42) {
+        if (requestCode == DouleurActivity.DOULEUR_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 // DouleurActivity is expected to return "pain" and "champId". An empty pain leaves
                 // both the field text and the douleurs map unchanged. A non-empty pain shows the
