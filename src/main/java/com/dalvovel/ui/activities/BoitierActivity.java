@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.dalvovel.R;
 import com.dalvovel.application.AppPreferenceManager;
+import com.dalvovel.data.common.BluetoothData;
 
 import io.realm.Realm;
 
@@ -53,13 +54,13 @@ public class BoitierActivity extends BaseActivity {
 		batteryLevel = AppPreferenceManager.getInstance().getBatteryLevel();
 		// Levels 4, 3 and 2 map to the full, half and empty icons. Any other value, including the
 		// default -1, hides the icon.
-		if(batteryLevel == 4) {
+		if(batteryLevel == BluetoothData.BLUETOOTH_LEVEL_STATUS_HIGHT) {
 			batteryIV.setImageResource(R.drawable.ico_batterie_pleine);
 			batteryIV.setVisibility(View.VISIBLE);
-		}else if(batteryLevel == 3) {
+		}else if(batteryLevel == BluetoothData.BLUETOOTH_LEVEL_STATUS_MEDIUM) {
 			batteryIV.setImageResource(R.drawable.ico_batterie_moit);
 			batteryIV.setVisibility(View.VISIBLE);
-		}else if(batteryLevel == 2) {
+		}else if(batteryLevel == BluetoothData.BLUETOOTH_LEVEL_STATUS_LOW) {
 			batteryIV.setImageResource(R.drawable.ico_batterie_vide);
 			batteryIV.setVisibility(View.VISIBLE);
 		}else {
