@@ -145,13 +145,12 @@ public class SaveSessionService extends Service {
      * whole list.
      */
     private Completable sendSalarieList(SessionDepistage sessionDepistage) {
-        Completable completable = Completable.complete();
         if(sessionDepistage.getSalaries() != null) {
             return Flowable.fromIterable(sessionDepistage.getSalaries())
                     .flatMapCompletable(salarie -> sendSalarie(sessionDepistage, salarie)
                     );
         }
-        return completable;
+        return Completable.complete();
     }
 
     private Completable sendSalarie(SessionDepistage sessionDepistage, Salarie salarie) {

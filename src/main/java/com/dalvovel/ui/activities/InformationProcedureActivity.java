@@ -140,8 +140,7 @@ public class InformationProcedureActivity extends BaseActivity
     public static int dpToPx(Context context, int dp)
     {
         context.getResources();
-        int px = Math.round(dp * FonctionClass.getPixelScaleFactor(context));
-        return px;
+        return Math.round(dp * FonctionClass.getPixelScaleFactor(context));
     }
 
     /**
@@ -149,7 +148,6 @@ public class InformationProcedureActivity extends BaseActivity
      * becomes 15 dp.
      */
     public static int pxToDp(Context context, int px) {
-        int dp=Math.round(px / FonctionClass.getPixelScaleFactor(context));
-        return dp;
+        return Math.round(px / FonctionClass.getPixelScaleFactor(context));
     }
 }

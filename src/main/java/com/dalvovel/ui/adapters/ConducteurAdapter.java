@@ -150,7 +150,6 @@ public class ConducteurAdapter extends RecyclerView.Adapter<ConducteurAdapter.Co
 
     @Override
     public int getItemCount() {
-        int size = entreprise.getEmployes() == null ? 0 : entreprise.getEmployes().size() + 1;
-        return size;
+        return entreprise.getEmployes() == null ? 0 : entreprise.getEmployes().size() + 1;
     }
 }

@@ -26,8 +26,6 @@ public class DateLongFormatTypeAdapter extends TypeAdapter<Date> {
     @Override
     public Date read(JsonReader in) throws IOException {
         // Expects a numeric token, since nextLong throws on a JSON null.
-        long timestamp = in.nextLong() * 1000;
-        Date date = new Date(timestamp);
-        return date;
+        return new Date(in.nextLong() * 1000);
     }
 }
