@@ -275,15 +275,14 @@ public abstract class AbstractDialogFragment
     }
 
     protected final MaterialDialog.Builder getBaseBuilder() {
-        // Passes NO_CUSTOM_VIEW (-1) as the title resource id.
+        // NO_CUSTOM_VIEW is -1, which getBase reads as no background colour resource.
         return getBaseBuilder(NO_CUSTOM_VIEW);
     }
 
-    protected final MaterialDialog.Builder getBaseBuilder(int titleRestId) {
-        MaterialDialog.Builder builder = DialogUtils.getBase(getParentActivity(), titleRestId);
+    protected final MaterialDialog.Builder getBaseBuilder(int backgroundResColor) {
+        MaterialDialog.Builder builder = DialogUtils.getBase(getParentActivity(), backgroundResColor);
 
-        // A non-empty title string is applied after getBase, so it replaces any title set from
-        // titleRestId.
+        // A non-empty title string is applied after getBase.
         if (!TextUtils.isEmpty(getTitleString())) {
             builder.title(getTitleString());
         }
