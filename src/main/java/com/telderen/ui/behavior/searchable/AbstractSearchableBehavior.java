@@ -212,10 +212,10 @@ public abstract class AbstractSearchableBehavior<DATA, FILTER extends AbstractFi
                     public boolean test(FILTER updatedFilter) throws Exception {
                         // A filter equal to the current one is skipped unless results are hidden,
                         // so re-entering the same query still searches when nothing is shown.
-                        boolean ikChanges = !mFilter.equals(updatedFilter);
+                        boolean hasChanges = !mFilter.equals(updatedFilter);
                         CoreAppLog.d(AbstractSearchableBehavior.this, "CURRENT FILTER : " + mFilter.toString()
-                                + "\tFLOWABLE FILTER : " + updatedFilter.toString() + " =+> changes : " + ikChanges);
-                        return ikChanges || mConfiguration.isResultHidden();
+                                + "\tFLOWABLE FILTER : " + updatedFilter.toString() + " =+> changes : " + hasChanges);
+                        return hasChanges || mConfiguration.isResultHidden();
                     }
                 })
                 .debounce(200L, TimeUnit.MILLISECONDS)
