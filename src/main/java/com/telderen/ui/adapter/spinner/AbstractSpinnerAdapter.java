@@ -201,8 +201,8 @@ public abstract class AbstractSpinnerAdapter<DATA_ITEM, VIEW_HOLDER extends Abst
             protected void publishResults(final CharSequence constraint, final FilterResults results) {
                 // True when there is NO match. An empty result leaves the current items displayed
                 // and only invalidates.
-                final boolean resultReturned = (results == null) || (results.count == 0);
-                if (resultReturned) {
+                final boolean noResult = (results == null) || (results.count == 0);
+                if (noResult) {
                     notifyDataSetInvalidated();
                 } else {
                     AbstractSpinnerAdapter.this.clear();
@@ -213,7 +213,7 @@ public abstract class AbstractSpinnerAdapter<DATA_ITEM, VIEW_HOLDER extends Abst
                 }
                 // The no-result label appears only for an empty result with a non-empty
                 // constraint. For example, "ab" with no match shows it, and "" never does.
-                updateResultLabelVisibility(constraint, resultReturned);
+                updateResultLabelVisibility(constraint, noResult);
             }
         };
     }
@@ -256,10 +256,10 @@ public abstract class AbstractSpinnerAdapter<DATA_ITEM, VIEW_HOLDER extends Abst
      */
     protected abstract VIEW_HOLDER getNewViewHolder(ViewGroup parent, boolean isHintItem);
 
-    protected void updateResultLabelVisibility(final CharSequence constraint, final boolean resultReturned) {
+    protected void updateResultLabelVisibility(final CharSequence constraint, final boolean noResult) {
         if (mNoFilterResult != null) {
             boolean isTextFilled = ((constraint != null) && !TextUtils.isEmpty(constraint));
-            if (resultReturned && isTextFilled) {
+            if (noResult && isTextFilled) {
                 mNoFilterResult.setVisibility(View.VISIBLE);
             } else {
                 mNoFilterResult.setVisibility(View.GONE);
