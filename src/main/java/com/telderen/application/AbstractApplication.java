@@ -134,13 +134,13 @@ public abstract class AbstractApplication extends Application {
      *
      * @param parentActivity AbstractActivity qui reçoit la roue
      * @param message Message optionnel (null pour aucun)
-     * @param isIndeterminate Roue infinie ou non (%)
+     * @param cancelable Annulable par l'utilisateur ou non
      * @return La boite de dialogue.
      */
     public abstract MaterialDialog showProgressDailog(
             AbstractActivity parentActivity,
             String message,
-            boolean isIndeterminate);
+            boolean cancelable);
 
     /*==============================================================================================
     = REALM                                                                                        =

@@ -336,13 +336,13 @@ public abstract class AbstractBottomSheetDialogFragment<ATTACHED_LISTENER_FRAGME
     }
 
     @Override
-    public void showProgressDialog(boolean needsOverlayLoader) {
-        getParentActivity().showProgressDialog(needsOverlayLoader);
+    public void showProgressDialog(boolean cancelable) {
+        getParentActivity().showProgressDialog(cancelable);
     }
 
     @Override
-    public void showProgressDialog(String message, boolean needsOverlayLoader) {
-        getParentActivity().showProgressDialog(message, needsOverlayLoader);
+    public void showProgressDialog(String message, boolean cancelable) {
+        getParentActivity().showProgressDialog(message, cancelable);
     }
 
     @Override

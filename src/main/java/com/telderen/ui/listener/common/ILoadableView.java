@@ -6,11 +6,11 @@ package com.telderen.ui.listener.common;
 public interface ILoadableView {
 
     /**
-     * Both overloads take elasticTransition; this one also shows a message.
+     * Both overloads take cancelable; this one also shows a message.
      */
-    void showProgressDialog(final String message, final boolean elasticTransition);
+    void showProgressDialog(final String message, final boolean cancelable);
 
-    void showProgressDialog(final boolean elasticTransition);
+    void showProgressDialog(final boolean cancelable);
 
     void dismissProgressDialogIfExist();
 }
