@@ -197,19 +197,18 @@ public class DateUtilsAddons {
      */
     public static boolean isBeforeOrEqual(Date endDate, Date currentDate, boolean withHours) {
 
+        long currentTime;
         long endTime;
-        long nowTime;
-        // Despite the local names, the result is currentDate <= endDate. Without hours, both are
-        // first truncated to local midnight.
+        // Without hours, both are first truncated to local midnight.
         if (withHours) {
-            endTime = currentDate.getTime();
-            nowTime = endDate.getTime();
+            currentTime = currentDate.getTime();
+            endTime = endDate.getTime();
         } else {
-            endTime = getDateWithoutTime(currentDate).getTime();
-            nowTime = getDateWithoutTime(endDate).getTime();
+            currentTime = getDateWithoutTime(currentDate).getTime();
+            endTime = getDateWithoutTime(endDate).getTime();
         }
 
-        return endTime <= nowTime;
+        return currentTime <= endTime;
     }
 
     /**
