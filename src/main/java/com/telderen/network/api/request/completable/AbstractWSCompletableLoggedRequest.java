@@ -47,8 +47,8 @@ public abstract class AbstractWSCompletableLoggedRequest<REQUEST_SERVER_API, REF
                             CoreAppLog.d(LOG_TAG,"AUTHENTICATION ERROR \t HAS REFRESH TOKEN : " + hasRefreshToken);
 
                             completable = hasRefreshToken
-                                    ? getRefreshTokenSingle(refreshToken)
-                                    : getErrorSingle(throwable);
+                                    ? getRefreshTokenCompletable(refreshToken)
+                                    : getErrorCompletable(throwable);
                         } else {
                             // Errors that are not authentication errors pass through without
                             // renewal or onAuthenticationFailure.
@@ -66,7 +66,7 @@ public abstract class AbstractWSCompletableLoggedRequest<REQUEST_SERVER_API, REF
         return mLoggedWebserviceBehavior;
     }
 
-    private Completable getRefreshTokenSingle(final String refreshToken) {
+    private Completable getRefreshTokenCompletable(final String refreshToken) {
         return getWebserviceLoggedBehavior()
                 .getRenewTokenObservable(refreshToken)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -81,7 +81,7 @@ public abstract class AbstractWSCompletableLoggedRequest<REQUEST_SERVER_API, REF
                 .andThen(getWebserviceCompletable());
     }
 
-    private Completable getErrorSingle(final Throwable throwable) {
+    private Completable getErrorCompletable(final Throwable throwable) {
         CoreAppLog.d(LOG_TAG, "JUST ERROR !");
         // onAuthenticationFailure runs on the main thread, and the original error is then
         // delivered to the subscriber on that thread.
