@@ -160,10 +160,10 @@ public class ViewUtils {
     }
 
     public static HorizontalDividerItemDecoration getRecyclerViewDivider(Context context, @ColorRes int dividerColor) {
-        int resId = LibraryResourceUtils.getDimensFromLibrary(context, context.getTheme(), R.attr.defaultListDividerSize);
+        int dividerSize = LibraryResourceUtils.getDimensFromLibrary(context, context.getTheme(), R.attr.defaultListDividerSize);
         return new HorizontalDividerItemDecoration.Builder(context)
                 .drawable(dividerColor)
-                .size(resId)
+                .size(dividerSize)
                 .build();
     }
 
@@ -253,10 +253,10 @@ public class ViewUtils {
     }
 
     public static HorizontalDividerItemDecoration.Builder getDefaultRecyclerViewDividerBuilder(Context context, @ColorRes int dividerColor) {
-        int resId = LibraryResourceUtils.getDimensFromLibrary(context, context.getTheme(), R.attr.defaultListDividerSize);
+        int dividerSize = LibraryResourceUtils.getDimensFromLibrary(context, context.getTheme(), R.attr.defaultListDividerSize);
         return new HorizontalDividerItemDecoration.Builder(context)
                 .colorResId(dividerColor)
-                .size(resId);
+                .size(dividerSize);
     }
 
     /**
