@@ -29,7 +29,7 @@ import com.f2prateek.dart.Dart;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Simple abstract DialogFragment that wrap the default MaterialBuilder and injection
+ * Simple abstract DialogFragment that wrap the default MaterialDialog.Builder and injection
  * Inject parameters with Dart library, Bind UI with ButterKnife and implement event listener MVC model
  */
 public abstract class AbstractDialogFragment
