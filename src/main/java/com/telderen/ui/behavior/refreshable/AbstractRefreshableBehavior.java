@@ -3,6 +3,7 @@ package com.telderen.ui.behavior.refreshable;
 import android.content.Context;
 import android.view.View;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.telderen.R;
 import com.telderen.rx.function.IgnoreNetworkExceptionCompletableFunction;
 import com.telderen.rx.subscriber.ErrorLoggerConsumer;
@@ -139,9 +140,8 @@ public abstract class AbstractRefreshableBehavior<DATA, CONFIGURATION extends Ab
                     getContext(),
                     mContext.getString(mConfiguration.getNetworkErrorMessageResId()),
                     mContext.getString(R.string.common_actionOk),
-                    // indefinite snackbar duration
-                    -2,
-                    NO_REFRESH_MENU_ITEM,
+                    Snackbar.LENGTH_INDEFINITE,
+                    SnackbarUtils.NO_DIFFERENT_ACTION_TEXT_COLOR,
                     new View.OnClickListener() {
                         @Override
                         public void onClick(final View view) {
