@@ -51,7 +51,7 @@ public abstract class AbstractRefreshableFromApiAndSearchableFlowableFragment<LI
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled = false;
         // -1 means there is no refresh menu item. Any other item falls through to super.
-        if(getRefreshMenuItemResId() != -1 && item.getItemId() == getRefreshMenuItemResId()) {
+        if(getRefreshMenuItemResId() != FlowableRefreshableBehavior.NO_REFRESH_MENU_ITEM && item.getItemId() == getRefreshMenuItemResId()) {
             DeviceUtils.closeKeyboard(getParentActivity());
             forceReloadFromApi();
             handled = true;

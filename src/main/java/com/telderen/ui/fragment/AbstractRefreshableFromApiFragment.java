@@ -33,7 +33,7 @@ public abstract class AbstractRefreshableFromApiFragment<LISTENER_FRAGMENT_ATTAC
         boolean handled = false;
         // -1 means there is no refresh menu item. Unlike the searchable variants, the keyboard is
         // not closed before reloading.
-        if(getRefreshMenuItemResId() != -1 && item.getItemId() == getRefreshMenuItemResId()) {
+        if(getRefreshMenuItemResId() != SingleRefreshableBehavior.NO_REFRESH_MENU_ITEM && item.getItemId() == getRefreshMenuItemResId()) {
             forceReloadFromApi();
             handled = true;
         }
