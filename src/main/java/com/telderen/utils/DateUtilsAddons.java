@@ -307,7 +307,7 @@ public class DateUtilsAddons {
         // time is in seconds, hence the 1000 factor. Its time of day is read in the default zone,
         // then shifted back by the raw offset. Example in a UTC+1 zone with no DST: time 36000
         // (10:00 UTC) reads as 11:00, and minus 1 h gives 10:00 on the given date.
-        calFromBigApi.setTimeInMillis(time * 1000);
+        calFromBigApi.setTimeInMillis(time * DateUtils.SECOND_IN_MILLIS);
         cal.set(Calendar.HOUR_OF_DAY, calFromBigApi.get(Calendar.HOUR_OF_DAY));
         cal.set(Calendar.MINUTE, calFromBigApi.get(Calendar.MINUTE));
         cal.set(Calendar.SECOND, calFromBigApi.get(Calendar.SECOND));
@@ -819,17 +819,17 @@ public class DateUtilsAddons {
     /** Give a time range format, used for specific range value like "00:00 - 00:10" */
     public static String getTimeRangeSeconds(final Context context, final long startRangeSeconds, final long endRangeSeconds) {
         // Seconds are converted to milliseconds, e.g. 5400 gives 5_400_000 ms.
-        return getTimeRangeMillis(context, startRangeSeconds * 1_000, endRangeSeconds * 1_000);
+        return getTimeRangeMillis(context, startRangeSeconds * DateUtils.SECOND_IN_MILLIS, endRangeSeconds * DateUtils.SECOND_IN_MILLIS);
     }
 
     /** Give a time range format, used for specific range value like "00:00 - 00:10" */
     public static String getTimeRangeMillis(final Context context, final long startRangeMillis, final long endRangeMillis) {
         // Values are durations, not clock times, so hours do not wrap at 24. 5_400_000 ms gives
         // 01:30 and 90_000_000 ms gives 25:00. Remaining seconds are dropped.
-        final int startRangeHours = (int) (startRangeMillis / 3_600_000L);
-        final int startRangeMinutes = (int) ((startRangeMillis % 3_600_000L) / 60_000L);
-        final int endRangeHours = (int) (endRangeMillis / 3_600_000L);
-        final int endRangeMinutes = (int) ((endRangeMillis % 3_600_000L) / 60_000L);
+        final int startRangeHours = (int) (startRangeMillis / DateUtils.HOUR_IN_MILLIS);
+        final int startRangeMinutes = (int) ((startRangeMillis % DateUtils.HOUR_IN_MILLIS) / DateUtils.MINUTE_IN_MILLIS);
+        final int endRangeHours = (int) (endRangeMillis / DateUtils.HOUR_IN_MILLIS);
+        final int endRangeMinutes = (int) ((endRangeMillis % DateUtils.HOUR_IN_MILLIS) / DateUtils.MINUTE_IN_MILLIS);
 
         return context.getString(R.string.common_timeRange,
                 StringUtils.leftPad(String.valueOf(startRangeHours), 2, "0"),
