@@ -47,7 +47,7 @@ public final class ImageUtils {
             int sampleSize = 1;
             // A zero width or height (NO_SIZE_COMPRESSION) skips both the bounds pass and the
             // resize, so the image decodes at full size.
-            if (width != 0 && height != 0) {
+            if (width != NO_SIZE_COMPRESSION && height != NO_SIZE_COMPRESSION) {
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(path, options);
                 sampleSize = calculateInSampleSize(options, width, height);
@@ -57,7 +57,7 @@ public final class ImageUtils {
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             options.inPurgeable = true;
             Bitmap img = BitmapFactory.decodeFile(path, options);
-            if (width != 0 && height != 0) {
+            if (width != NO_SIZE_COMPRESSION && height != NO_SIZE_COMPRESSION) {
                 img = getResizedBitmap(img, width, height);
             }
             return img;
