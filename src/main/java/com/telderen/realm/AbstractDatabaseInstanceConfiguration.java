@@ -78,7 +78,6 @@ public abstract class AbstractDatabaseInstanceConfiguration {
 
     public File getFile(Context context) {
         File filesDir = context.getFilesDir();
-        File realmFile = new File(filesDir, getDatabaseName());
-        return realmFile;
+        return new File(filesDir, getDatabaseName());
     }
 }

@@ -51,8 +51,7 @@ public class DatabaseWriteUtils {
         // of 41, the next key is 42. Call this inside the write transaction that inserts the row,
         // so the max read and the insert see the same data.
         Number number = realm.where(clazz).max(attrField);
-        long nextId = (number == null) ?  0 : number.longValue() + 1;
-        return nextId;
+        return (number == null) ?  0 : number.longValue() + 1;
     }
 
     /**

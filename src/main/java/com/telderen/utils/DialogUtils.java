@@ -36,11 +36,10 @@ public class DialogUtils {
         int colorAccent = LibraryResourceUtils.getColorFromLibrary(activity.getTheme(), R.attr.colorAccent);
         // Default background color from Theme
         int colorBackgroundColor = LibraryResourceUtils.getColorFromLibrary(activity.getTheme(), R.attr.defaultBackground);
-        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+        return new MaterialDialog.Builder(activity)
                 .backgroundColor((backgroundResColor != -1) ? ContextCompat.getColor(activity.getApplicationContext(), backgroundResColor) : colorBackgroundColor)
                 .positiveColor(colorAccent)
                 .negativeColorRes(R.color.palette_gray8F);
-        return builder;
     }
 
     public static MaterialDialog showProgress(AppCompatActivity activity, @Nullable String message, boolean cancelable) {
@@ -48,12 +47,11 @@ public class DialogUtils {
         String messageText = (TextUtils.isEmpty(message)) ? activity.getString(R.string.common_loadingInProgress) : message;
         // progress(true, 0) gives an indeterminate spinner. cancelable decides whether the user
         // can dismiss it without code.
-        MaterialDialog progressMaterialDialog = getBase(activity, R.color.palette_grayF5)
+        return getBase(activity, R.color.palette_grayF5)
                 .content(messageText)
                 .cancelable(cancelable)
                 .progress(true, 0)
                 .show();
-        return progressMaterialDialog;
     }
 
     /**
@@ -63,14 +61,13 @@ public class DialogUtils {
     public static MaterialDialog showDialog(AppCompatActivity activity, String dialogTitle, String dialogContent,
                                             String positiveButtonText, String negativeButtonText,
                                             MaterialDialog.SingleButtonCallback positiveCallback, MaterialDialog.SingleButtonCallback negativeCallback) {
-        MaterialDialog materialDialog = getBase(activity, R.color.palette_grayF5)
+        return getBase(activity, R.color.palette_grayF5)
                 .title(dialogTitle)
                 .content(dialogContent)
                 .positiveText(positiveButtonText)
                 .negativeText(negativeButtonText)
                 .onPositive(positiveCallback)
                 .onNegative(negativeCallback).show();
-        return materialDialog;
     }
 
     public static MaterialDialog showDialog(AppCompatActivity activity, String dialogTitle, String dialogContent,
@@ -96,36 +93,33 @@ public class DialogUtils {
      */
     public static MaterialDialog showInfo(AppCompatActivity activity,
                                           int dialogTitle, int dialogContent) {
-        MaterialDialog materialDialog = getBase(activity, R.color.palette_grayF5)
+        return getBase(activity, R.color.palette_grayF5)
                 .title(dialogTitle)
                 .content(dialogContent)
                 .positiveText(android.R.string.ok)
                 .cancelable(true)
                 .show();
-        return materialDialog;
     }
 
     public static MaterialDialog showInfo(AppCompatActivity activity,
                                           String dialogTitle, String dialogContent) {
-        MaterialDialog materialDialog = getBase(activity, R.color.palette_grayF5)
+        return getBase(activity, R.color.palette_grayF5)
                 .title(dialogTitle)
                 .content(dialogContent)
                 .positiveText(android.R.string.ok)
                 .cancelable(true)
                 .show();
-        return materialDialog;
     }
 
     public static MaterialDialog showInfo(AppCompatActivity activity,
                                           String dialogTitle, String dialogContent, MaterialDialog.SingleButtonCallback positiveCallback) {
-        MaterialDialog materialDialog = getBase(activity, R.color.palette_grayF5)
+        return getBase(activity, R.color.palette_grayF5)
                 .title(dialogTitle)
                 .content(dialogContent)
                 .positiveText(android.R.string.ok)
                 .onPositive(positiveCallback)
                 .cancelable(true)
                 .show();
-        return materialDialog;
     }
 
     /**
@@ -135,7 +129,7 @@ public class DialogUtils {
     public static MaterialDialog showInput(AppCompatActivity activity,
                                            String dialogTitle, String dialogContent,
                                            String inputHint, String inputPreFill, String positiveButtonText, MaterialDialog.InputCallback inputCallback) {
-        MaterialDialog materialDialog = getBase(activity, R.color.palette_grayF5)
+        return getBase(activity, R.color.palette_grayF5)
                 .title(dialogTitle)
                 .content(dialogContent)
                 .negativeText(R.string.common_actionCancel)
@@ -144,14 +138,13 @@ public class DialogUtils {
                 .cancelable(false)
                 .autoDismiss(true)
                 .show();
-        return materialDialog;
     }
 
     /**
      * selectedIndex is passed straight to the library as the preselected item.
      */
     public static MaterialDialog showSelection(AppCompatActivity activity, String dialogTitle, List<String> items, int selectedIndex, MaterialDialog.ListCallbackSingleChoice listAdapterSingleCallback) {
-        MaterialDialog materialDialog = getBase(activity, R.color.palette_grayF5)
+        return getBase(activity, R.color.palette_grayF5)
                 .title(dialogTitle)
                 .negativeText(R.string.common_actionCancel)
                 .positiveText(R.string.common_actionSubmit)
@@ -159,6 +152,5 @@ public class DialogUtils {
                 .itemsCallbackSingleChoice(selectedIndex, listAdapterSingleCallback)
                 .cancelable(true)
                 .show();
-        return materialDialog;
     }
 }
