@@ -839,9 +839,9 @@ public class IdentificationActivity extends BaseActivity implements GoogleApiCli
                                             // to MainChoiceActivity.
                                             if (FonctionClass.isNetworkAvailable(IdentificationActivity.this)) {
                                                 Intent intent = new Intent(IdentificationActivity.this, SaveSessionService.class);
-                                                ArrayList<String> uuids = new ArrayList<>();
-                                                uuids.add(sessionDepistage.getId());
-                                                intent.putStringArrayListExtra("sessions", uuids);
+                                                ArrayList<String> sessions = new ArrayList<>();
+                                                sessions.add(sessionDepistage.getId());
+                                                intent.putStringArrayListExtra("sessions", sessions);
                                                 startService(intent);
                                                 findViewById(R.id.progressFL).setVisibility(View.VISIBLE);
                                             } else {
@@ -876,9 +876,9 @@ public class IdentificationActivity extends BaseActivity implements GoogleApiCli
                         public void onTextDialogDone() {
                             if (FonctionClass.isNetworkAvailable(IdentificationActivity.this)) {
                                 Intent intent = new Intent(IdentificationActivity.this, SaveSessionService.class);
-                                ArrayList<String> uuids = new ArrayList<>();
-                                uuids.add(sessionDepistage.getId());
-                                intent.putStringArrayListExtra("sessions", uuids);
+                                ArrayList<String> sessions = new ArrayList<>();
+                                sessions.add(sessionDepistage.getId());
+                                intent.putStringArrayListExtra("sessions", sessions);
                                 startService(intent);
                                 findViewById(R.id.progressFL).setVisibility(View.VISIBLE);
                             } else {
