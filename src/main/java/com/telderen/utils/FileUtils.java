@@ -204,15 +204,21 @@ public class FileUtils {
 		File publicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 		File outputFile = new File(publicDirectory, fileName);
 		FileUtils.ensureParentDirectoriesExist(outputFile);
-		OutputStream outputStream;
+		writeFile(inputStream, openOutputOrClose(inputStream, outputFile));
+		return outputFile.toString();
+	}
+
+	/**
+	 * Opens outputFile for writing. When it cannot be opened, inputStream is closed before the
+	 * error is thrown, since writeFile would otherwise have closed it.
+	 */
+	private static FileOutputStream openOutputOrClose(InputStream inputStream, File outputFile) throws IOException {
 		try {
-			outputStream = new FileOutputStream(outputFile);
+			return new FileOutputStream(outputFile);
 		} catch (IOException e) {
 			inputStream.close();
 			throw e;
 		}
-		writeFile(inputStream, outputStream);
-		return outputFile.toString();
 	}
 
 	public static void writeFile(String path_from, String path_to) throws IOException {
@@ -221,14 +227,7 @@ public class FileUtils {
 		File new_file = new File(path_to);
 
 		FileUtils.ensureParentDirectoriesExist(new_file);
-		FileOutputStream fos;
-		try {
-			fos = new FileOutputStream(new_file);
-		} catch (IOException e) {
-			fis.close();
-			throw e;
-		}
-		writeFile(fis, fos);
+		writeFile(fis, openOutputOrClose(fis, new_file));
 	}
 
 	public static boolean writeFile(InputStream fromInputStream, File toFile) throws FileNotFoundException {
