@@ -153,7 +153,6 @@ public class CardRecyclerEmptyView extends FrameLayout {
             // card content padding
             final int listContentPadding =
                     typedArray.getDimensionPixelSize(R.styleable.CardRecyclerEmptyView_recyclerEmptyView_listContentPadding, 0);
-            mCardView.setContentPadding(listContentPadding, listContentPadding, listContentPadding, listContentPadding);
 
             // Each side defaults to the uniform padding when its attribute is absent.
             final int listContentPaddingStart =
@@ -164,8 +163,6 @@ public class CardRecyclerEmptyView extends FrameLayout {
                     typedArray.getDimensionPixelSize(R.styleable.CardRecyclerEmptyView_recyclerEmptyView_listContentPaddingTop, listContentPadding);
             final int listContentPaddingBottom =
                     typedArray.getDimensionPixelSize(R.styleable.CardRecyclerEmptyView_recyclerEmptyView_listContentPaddingBottom, listContentPadding);
-            // This second call replaces the uniform padding set above, so the four side values are
-            // what the card keeps.
             mCardView.setContentPadding(listContentPaddingStart, listContentPaddingTop,
                     listContentPaddingEnd, listContentPaddingBottom);
 
