@@ -200,7 +200,6 @@ public class HistoryActivity extends BaseActivity {
         try (FileWriter fileWriter = new FileWriter(export)) {
             fileWriter.append(content);
             fileWriter.flush();
-            fileWriter.close();
         } catch (IOException e) {
             e.printStackTrace();
             return;
