@@ -66,11 +66,7 @@ public class ModalityActivityTest {
     public void aDateTypedByTheManagerIsKept() throws Exception {
         Activity modality = start(COMPLET);
         type(modality, R.id.dateET, "02 janv. 2026");
-        type(modality, R.id.responsableTextET, "Jean Morel");
-        type(modality, R.id.responsableSiteET, "Paul Girard");
-        type(modality, R.id.depistageAlcoolET, "oui");
-        locate();
-        click(modality, R.id.validerB);
+        fillAndValidate(modality);
 
         assertEquals("02 janv. 2026", session().getDate());
     }

@@ -88,13 +88,18 @@ public final class SessionSteps {
     /** The modality form of dep-complet, filled, with a location fix; returns the manager's signature screen. */
     static Activity modalities() throws Exception {
         Activity modality = start(COMPLET);
+        fillAndValidate(modality);
+        return next(modality);
+    }
+
+    /** Fills the modality form's required fields and the witness, gets a location fix and validates. */
+    static void fillAndValidate(Activity modality) {
         type(modality, R.id.responsableTextET, "Jean Morel");
         type(modality, R.id.responsableSiteET, "Paul Girard");
         type(modality, R.id.temoinET, "Luc Bernard");
         type(modality, R.id.depistageAlcoolET, "oui");
         locate();
         click(modality, R.id.validerB);
-        return next(modality);
     }
 
     /** Through the modalities and the manager's signature to dep-complet's identification form. */
