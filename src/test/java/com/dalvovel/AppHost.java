@@ -150,6 +150,11 @@ public final class AppHost {
         return top.get();
     }
 
+    /** Turns the device: Android recreates the screen on top from its saved state. */
+    public static Activity rotate() {
+        return screens.getLast().recreate().get();
+    }
+
     /** Closes the finished screen on top and shows the one below, with the result it asked for. */
     public static Activity back() {
         ActivityController<? extends Activity> top = screens.removeLast();

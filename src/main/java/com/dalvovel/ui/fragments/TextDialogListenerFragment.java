@@ -62,7 +62,27 @@ public class TextDialogListenerFragment extends DialogFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArray("texts", new String[]{mTitle, mMessage, mOk});
+        outState.putBoolean("isClosable", isClosable);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Recreated through the empty constructor (after a rotation, say): the context is the
+        // host's and the texts come back from the saved state. The listener can't be saved, so
+        // the confirm button then only closes the dialog.
+        if (mContext == null) {
+            mContext = requireContext();
+        }
+        if (savedInstanceState != null) {
+            String[] texts = savedInstanceState.getStringArray("texts");
+            mTitle = texts[0];
+            mMessage = texts[1];
+            mOk = texts[2];
+            isClosable = savedInstanceState.getBoolean("isClosable");
+        }
 
         // Use the Builder class for convenient dialog construction
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);

@@ -43,7 +43,26 @@ public class TextDialogTwoListenerFragment extends DialogFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArray("texts", new String[]{mTitle, mMessage, mYes, mNo});
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Recreated through the empty constructor (after a rotation, say): the context is the
+        // host's and the texts come back from the saved state. The listener can't be saved, so
+        // both buttons then only close the dialog.
+        if (mContext == null) {
+            mContext = requireContext();
+        }
+        if (savedInstanceState != null) {
+            String[] texts = savedInstanceState.getStringArray("texts");
+            mTitle = texts[0];
+            mMessage = texts[1];
+            mYes = texts[2];
+            mNo = texts[3];
+        }
 
         // Use the Builder class for convenient dialog construction
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalvovel.AppHost;
 import com.dalvovel.AppTestRunner;
@@ -58,6 +59,16 @@ public class AdminCodeActivityTest {
             assertNull(shadowOf(screen).getNextStartedActivity());
             ShadowDialog.getLatestDialog().findViewById(R.id.validerB).performClick();
         }
+    }
+
+    @Test
+    public void theUnknownCodeDialogKeepsItsTextsWhenTheDeviceTurns() throws Exception {
+        Activity screen = adminCodeScreen("terminal1", "secret1");
+        enter(screen, "1235");
+        screen = AppHost.rotate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(R.string.unknown_code), AppHost.dialogText());
+        assertEquals(screen.getString(R.string.ok), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.validerB)).getText().toString());
     }
 
     @Test

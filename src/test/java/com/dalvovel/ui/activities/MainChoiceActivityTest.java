@@ -168,6 +168,18 @@ public class MainChoiceActivityTest {
         assertNull(Realm.getDefaultInstance().where(Terminal.class).findFirst());
     }
 
+    @Test
+    public void theLogoutQuestionKeepsItsTextsWhenTheDeviceTurns() throws Exception {
+        Activity home = home();
+        click(home, R.id.IVmenu);
+        click(home, R.id.menu_logout);
+        home = AppHost.rotate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(home.getString(R.string.logout_confirm), AppHost.dialogText());
+        assertEquals(home.getString(R.string.yes), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.yesB)).getText().toString());
+        assertEquals(home.getString(R.string.no), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.noB)).getText().toString());
+    }
+
     // ---- helpers
 
     private Activity home() throws Exception {
