@@ -14,8 +14,10 @@ import io.reactivex.functions.Function;
 import io.realm.Realm;
 import io.realm.RealmModel;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.javatuples.Pair;
 
@@ -180,7 +182,8 @@ public class DatabaseWriteUtils {
     @Deprecated
     public static Completable writeOnMainThread(final Realm realm, final DatabaseWriteUtils.IWrite writeListener) {
         // executeTransaction commits after the listener returns, and cancels the transaction if
-        // the listener throws. That exception then reaches the Completable as an error.
+        // the listener throws. That exception then reaches the Completable as an error; completion
+        // comes after the commit, with no transaction open.
         // subscribeOn pins the work to the main thread, so realm must be a main-thread instance.
         return Completable.create(new CompletableOnSubscribe() {
             @Override
@@ -189,9 +192,9 @@ public class DatabaseWriteUtils {
                     @Override
                     public void execute(Realm realm) {
                         writeListener.write(realm);
-                        completableEmitter.onComplete();
                     }
                 });
+                completableEmitter.onComplete();
             }
         }).subscribeOn(AndroidSchedulers.mainThread());
     }
@@ -213,13 +216,14 @@ public class DatabaseWriteUtils {
         return Single.create(new SingleOnSubscribe<MODEL>() {
             @Override
             public void subscribe(final SingleEmitter<MODEL> singleEmitter) throws Exception {
+                final AtomicReference<MODEL> data = new AtomicReference<>();
                 realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        MODEL data = writeAndReturnDataListener.write(realm);
-                        singleEmitter.onSuccess(data);
+                        data.set(writeAndReturnDataListener.write(realm));
                     }
                 });
+                singleEmitter.onSuccess(data.get());
             }
         }).subscribeOn(AndroidSchedulers.mainThread());
     }
@@ -444,9 +448,9 @@ public class DatabaseWriteUtils {
     private static Completable getWriterCompletable(
             final Realm bgRealm, final DatabaseWriteUtils.IWrite writeListener){
 
-        // Completable.create turns an exception from the listener into onError, after Realm has
-        // cancelled the transaction. delay moves completion one second later onto the computation
-        // scheduler; errors are not delayed.
+        // Completable.create turns an exception from the listener, or from the commit, into
+        // onError, after Realm has cancelled the transaction. Completion follows the commit, and
+        // delay moves it one second later onto the computation scheduler; errors are not delayed.
         return Completable.create(new CompletableOnSubscribe() {
             @Override
             public void subscribe(final CompletableEmitter emitter) throws Exception {
@@ -457,9 +461,9 @@ public class DatabaseWriteUtils {
                         if (writeListener != null) {
                             writeListener.write(realm);
                         }
-                        emitter.onComplete();
                     }
                 });
+                emitter.onComplete();
             }
         }).delay(1L, TimeUnit.SECONDS);
     }
@@ -485,6 +489,7 @@ public class DatabaseWriteUtils {
         return Single.create(new SingleOnSubscribe<MODEL>() {
             @Override
             public void subscribe(final SingleEmitter<MODEL> emitter) throws Exception {
+                final AtomicReference<MODEL> returnedResult = new AtomicReference<>();
                 bgRealm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm bgRealm) {
@@ -493,16 +498,16 @@ public class DatabaseWriteUtils {
                         MODEL result = writeAndReturnDataListener.write(bgRealm);
 
                         // must return a copy from realm
-                        MODEL returnedResult = result != null ?
+                        returnedResult.set(result != null ?
                                 limitChildsDepthForCopy == null ?
                                         bgRealm.copyFromRealm(result)
                                         : bgRealm.copyFromRealm(result, limitChildsDepthForCopy)
-                                        : null;
-                        // A null result reaches onSuccess as null, and RxJava turns that into a
-                        // NullPointerException error rather than a value.
-                        emitter.onSuccess(returnedResult);
+                                        : null);
                     }
                 });
+                // Success follows the commit. A null result reaches onSuccess as null, and RxJava
+                // turns that into a NullPointerException error rather than a value.
+                emitter.onSuccess(returnedResult.get());
             }
         }).delay(1L, TimeUnit.SECONDS);
     }
@@ -528,6 +533,7 @@ public class DatabaseWriteUtils {
         return Single.create(new SingleOnSubscribe<List<MODEL>>() {
             @Override
             public void subscribe(final SingleEmitter<List<MODEL>> emitter) throws Exception {
+                final AtomicReference<List<MODEL>> returnedResult = new AtomicReference<>();
                 bgRealm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm bgRealm) {
@@ -536,16 +542,15 @@ public class DatabaseWriteUtils {
                         List<MODEL> result = writeAndReturnDataListener.write(bgRealm);
 
                         // must return a copy from realm
-                        List<MODEL> returnedResult = result != null ?
+                        returnedResult.set(result != null ?
                                 limitChildsDepthForCopy == null ?
                                         bgRealm.copyFromRealm(result)
                                         : bgRealm.copyFromRealm(result, limitChildsDepthForCopy)
-                                        : null;
-                        // As with the single object, a null list ends the Single with a
-                        // NullPointerException error.
-                        emitter.onSuccess(returnedResult);
+                                        : new ArrayList<MODEL>());
                     }
                 });
+                // Success follows the commit. A null list is given as an empty one.
+                emitter.onSuccess(returnedResult.get());
             }
         }).delay(1L, TimeUnit.SECONDS);
     }
