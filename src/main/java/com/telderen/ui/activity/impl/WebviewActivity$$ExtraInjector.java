@@ -30,6 +30,9 @@ public class WebviewActivity$$ExtraInjector {
     value = finder.getExtra(source,"WebviewActivity_BUNDLE_IN_URL");
     if (value != null)
       target.mUrl = (java.lang.String)value; 
+    value = finder.getExtra(source,"WebviewActivity_BUNDLE_IN_POST_DATA");
+    if (value != null)
+      target.mPostData = (byte[])value; 
     value = finder.getExtra(source,"WebviewActivity_BUNDLE_IN_HTML_CONTENT");
     if (value != null)
       target.mHtmlContent = (java.lang.String)value; 

@@ -40,10 +40,13 @@ public class WebviewActivity extends AbstractSimpleContainerFragmentActivity<Web
     protected boolean                     mNeedsJavascript;
     /**
      * These extras are optional and depend on the mode. HTML sets only the HTML content, the URL
-     * modes set the URL, and the two credential modes each add their own pair.
+     * modes set the URL (the URL mode may add a POST body), and the two credential modes each
+     * add their own pair.
      */
     @Nullable @InjectExtra(BUNDLE_IN_URL)
     protected String                      mUrl;
+    @Nullable @InjectExtra(BUNDLE_IN_POST_DATA)
+    protected byte[]                      mPostData;
     @Nullable @InjectExtra(BUNDLE_IN_HTML_CONTENT)
     protected String                      mHtmlContent;
     @Nullable @InjectExtra(BUNDLE_IN_STATIC_LOGIN)
@@ -152,7 +155,7 @@ public class WebviewActivity extends AbstractSimpleContainerFragmentActivity<Web
                 fragment = WebviewFragment.newInstance(mTitle, mHtmlContent);
                 break;
             case URL:
-                fragment = WebviewFragment.newInstance(mTitle, mUrl, mNeedsJavascript);
+                fragment = WebviewFragment.newInstance(mTitle, mUrl, mPostData, mNeedsJavascript);
                 break;
             case URL_BASE_CREDENTIAL:
                 fragment = WebviewFragment.newInstanceWithBaseCredential(mTitle, mUrl, mNeedsJavascript, mStaticLogin, mStaticPassword);
