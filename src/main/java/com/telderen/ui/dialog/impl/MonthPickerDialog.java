@@ -90,7 +90,7 @@ public class MonthPickerDialog extends AbstractDialogFragment<Attached1ListenerF
 
     @Override
     protected Attached1ListenerFragment<MonthPickerDialogListener> getNewAttachedListenerFragment() {
-        return new Attached1ListenerFragment<>();
+        return new Attached1ListenerFragment<>(MonthPickerDialogListener.class);
     }
 
     @Override

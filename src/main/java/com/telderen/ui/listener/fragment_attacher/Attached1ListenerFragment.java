@@ -13,6 +13,15 @@ import com.telderen.utils.CoreAppLog;
 public class Attached1ListenerFragment<LISTENER1> extends AbstractAttachedListenerFragment {
 
     private LISTENER1 mListener1;
+    /**
+     * The listener's type, kept because the generic cast is erased: the cast below checks
+     * against it, so a parent that does not implement the listener is not taken.
+     */
+    private final Class<LISTENER1> mListener1Class;
+
+    public Attached1ListenerFragment(Class<LISTENER1> listener1Class) {
+        mListener1Class = listener1Class;
+    }
 
     /**
      * super.onAttach must run first, because attachListener1 reads the references it stores.
@@ -40,11 +49,11 @@ public class Attached1ListenerFragment<LISTENER1> extends AbstractAttachedListen
      * it when present. The method ends with IllegalStateException if neither supplied a listener.
      */
     private void attachListener1() {
-        if (!(mListener1 instanceof Void)) {
+        if (!Void.class.equals(mListener1Class)) {
             // if target is an activity
             if (getActivity() != null) {
                 try {
-                    mListener1 = (LISTENER1) getActivity();
+                    mListener1 = mListener1Class.cast(getActivity());
                 } catch (ClassCastException e) {
                     CoreAppLog.d(this, e.getMessage(), e);
                 }
@@ -53,7 +62,7 @@ public class Attached1ListenerFragment<LISTENER1> extends AbstractAttachedListen
             // a parent fragment, if any, takes precedence over the activity
             if (getFragment() != null && getFragment().getParentFragment() != null) {
                 try {
-                    mListener1 = (LISTENER1) getFragment().getParentFragment();
+                    mListener1 = mListener1Class.cast(getFragment().getParentFragment());
                 } catch (ClassCastException e) {
                     CoreAppLog.d(this, e.getMessage(), e);
                 }

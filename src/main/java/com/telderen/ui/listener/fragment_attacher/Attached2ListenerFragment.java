@@ -13,6 +13,13 @@ import com.telderen.utils.CoreAppLog;
 public class Attached2ListenerFragment<LISTENER1, LISTENER2> extends Attached1ListenerFragment<LISTENER1> {
 
     private LISTENER2 mListener2;
+    /** The listener's type, for a cast that checks, as in Attached1ListenerFragment. */
+    private final Class<LISTENER2> mListener2Class;
+
+    public Attached2ListenerFragment(Class<LISTENER1> listener1Class, Class<LISTENER2> listener2Class) {
+        super(listener1Class);
+        mListener2Class = listener2Class;
+    }
 
     @Override
     public void onAttach(@NonNull final AbstractActivity activity,
@@ -39,11 +46,11 @@ public class Attached2ListenerFragment<LISTENER1, LISTENER2> extends Attached1Li
      * method throws if neither supplies the listener.
      */
     private void attachListener2() {
-        if (!(mListener2 instanceof Void)) {
+        if (!Void.class.equals(mListener2Class)) {
             // if target is an activity
             if (getActivity() != null) {
                 try {
-                    mListener2 = (LISTENER2) getActivity();
+                    mListener2 = mListener2Class.cast(getActivity());
                 } catch (ClassCastException e) {
                     CoreAppLog.d(this, e.getMessage(), e);
                 }
@@ -52,7 +59,7 @@ public class Attached2ListenerFragment<LISTENER1, LISTENER2> extends Attached1Li
             // a parent fragment, if any, takes precedence over the activity
             if (getFragment() != null && getFragment().getParentFragment() != null) {
                 try {
-                    mListener2 = (LISTENER2) getFragment().getParentFragment();
+                    mListener2 = mListener2Class.cast(getFragment().getParentFragment());
                 } catch (ClassCastException e) {
                     CoreAppLog.d(this, e.getMessage(), e);
                 }

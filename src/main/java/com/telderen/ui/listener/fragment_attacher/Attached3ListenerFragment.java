@@ -14,6 +14,14 @@ public class Attached3ListenerFragment<LISTENER1, LISTENER2, LISTENER3>
         extends Attached2ListenerFragment<LISTENER1, LISTENER2> {
 
     private LISTENER3 mListener3;
+    /** The listener's type, for a cast that checks, as in Attached1ListenerFragment. */
+    private final Class<LISTENER3> mListener3Class;
+
+    public Attached3ListenerFragment(Class<LISTENER1> listener1Class, Class<LISTENER2> listener2Class,
+                                     Class<LISTENER3> listener3Class) {
+        super(listener1Class, listener2Class);
+        mListener3Class = listener3Class;
+    }
 
     @Override
     public void onAttach(@NonNull final AbstractActivity activity,
@@ -40,11 +48,11 @@ public class Attached3ListenerFragment<LISTENER1, LISTENER2, LISTENER3>
      * overriding it. The method throws if neither supplies the listener.
      */
     private void attachListener3() {
-        if (!(mListener3 instanceof Void)) {
+        if (!Void.class.equals(mListener3Class)) {
             // if target is an activity
             if (getActivity() != null) {
                 try {
-                    mListener3 = (LISTENER3) getActivity();
+                    mListener3 = mListener3Class.cast(getActivity());
                 } catch (ClassCastException e) {
                     CoreAppLog.d(this, e.getMessage(), e);
                 }
@@ -53,7 +61,7 @@ public class Attached3ListenerFragment<LISTENER1, LISTENER2, LISTENER3>
             // a parent fragment, if any, takes precedence over the activity
             if (getFragment() != null && getFragment().getParentFragment() != null) {
                 try {
-                    mListener3 = (LISTENER3) getFragment().getParentFragment();
+                    mListener3 = mListener3Class.cast(getFragment().getParentFragment());
                 } catch (ClassCastException e) {
                     CoreAppLog.d(this, e.getMessage(), e);
                 }
