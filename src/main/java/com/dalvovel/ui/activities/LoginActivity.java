@@ -120,7 +120,6 @@ public class LoginActivity extends BaseActivity
         });
 
 
-        realm= Realm.getDefaultInstance();
         String terminalId=AppPreferenceManager.getInstance().getCurrentTerminal();
         // Auto-login runs only when the stored terminal id still matches a Terminal row. Otherwise
         // the form is shown.
