@@ -140,10 +140,12 @@ public class IntentUtils {
         activity.startActivity(sharingIntent);
     }
 
-    public static void openDocumentFolder(AppCompatActivity activity, File file) {
+    public static void openDocumentFolder(AppCompatActivity activity, String authority, File file) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        Uri uri = Uri.fromFile(file);
+        // A content Uri through the FileProvider, as a file Uri may not leave the app (Android 7+).
+        Uri uri = FileProvider.getUriForFile(activity, authority, file);
         intent.setDataAndType(uri, ALL_FILE_MIME_TYPE);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(intent);
     }
 
@@ -304,10 +306,11 @@ public class IntentUtils {
         return result;
     }
 
-    public static IntentAndFile getCameraIntentForUri(Uri uri) {
+    public static IntentAndFile getCameraIntentForUri(Context context, Uri uri, String authority) {
         File file = new File(uri.getPath());
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        // As in getCameraIntentForNewFile, the camera gets a FileProvider Uri, not a file Uri.
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, authority, file));
         return new IntentAndFile(cameraIntent, file);
     }
 
