@@ -73,10 +73,8 @@ public class TextDialogListenerFragment extends DialogFragment {
         // Recreated through the empty constructor (after a rotation, say): the context is the
         // host's and the texts come back from the saved state. The listener can't be saved, so
         // the confirm button then only closes the dialog.
-        if (mContext == null) {
-            mContext = requireContext();
-        }
         if (savedInstanceState != null) {
+            mContext = requireContext();
             String[] texts = savedInstanceState.getStringArray("texts");
             mTitle = texts[0];
             mMessage = texts[1];

@@ -53,10 +53,8 @@ public class TextDialogTwoListenerFragment extends DialogFragment {
         // Recreated through the empty constructor (after a rotation, say): the context is the
         // host's and the texts come back from the saved state. The listener can't be saved, so
         // both buttons then only close the dialog.
-        if (mContext == null) {
-            mContext = requireContext();
-        }
         if (savedInstanceState != null) {
+            mContext = requireContext();
             String[] texts = savedInstanceState.getStringArray("texts");
             mTitle = texts[0];
             mMessage = texts[1];
