@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dalvovel.AppHost;
 import com.dalvovel.AppTestRunner;
@@ -16,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.dalvovel.ui.activities.SessionSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -68,7 +68,7 @@ public class AdminCodeActivityTest {
         screen = AppHost.rotate();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(screen.getString(R.string.unknown_code), AppHost.dialogText());
-        assertEquals(screen.getString(R.string.ok), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.validerB)).getText().toString());
+        assertEquals(screen.getString(R.string.ok), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.validerB));
     }
 
     @Test

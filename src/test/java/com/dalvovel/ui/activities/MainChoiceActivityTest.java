@@ -176,8 +176,9 @@ public class MainChoiceActivityTest {
         home = AppHost.rotate();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(home.getString(R.string.logout_confirm), AppHost.dialogText());
-        assertEquals(home.getString(R.string.yes), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.yesB)).getText().toString());
-        assertEquals(home.getString(R.string.no), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.noB)).getText().toString());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(home.getString(R.string.yes), text(dialog, R.id.yesB));
+        assertEquals(home.getString(R.string.no), text(dialog, R.id.noB));
     }
 
     // ---- helpers
